@@ -1,0 +1,4 @@
+package android.support.v4;
+
+public class AdLoadException extends Exception{
+}

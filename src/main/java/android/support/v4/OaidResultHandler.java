@@ -1,0 +1,48 @@
+package android.support.v4;
+
+import android.text.TextUtils;
+
+import com.github.gzuliyujiang.oaid.IGetter;
+
+import org.ixratec.vivo.sdk.StringDecoder;
+import org.ixratec.vivo.sdk.privacy.PrivacyStorage;
+import org.ixratec.vivo.sdk.util.ApplicationUtils;
+import org.ixratec.vivo.sdk.util.DeviceUtils;
+import org.ixratec.vivo.sdk.util.LogUtils;
+
+class OaidResultHandler implements IGetter {
+
+    final OaidManager holder;
+
+    final MessageCallback callback;
+
+    OaidResultHandler(OaidManager holder, MessageCallback callback) {
+        this.holder = holder;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onOAIDGetComplete(String result) {
+        if (!TextUtils.isEmpty(result)) {
+            String encoded = DeviceUtils.encode(result);
+            // the raw value is stored, the encoded one is kept as the OAID
+            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
+            holder.deviceIdHelper.setOaid(encoded);
+        }
+        MessageCallback temp = callback;
+        if (temp != null) {
+            temp.onResult(holder.deviceIdHelper.getOaid());
+        }
+    }
+
+    @Override
+    public void onOAIDGetError(Exception e) {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage();
+        int level = LogUtils.level;
+
+        if (callback != null) {
+            callback.onResult(holder.deviceIdHelper.getOaid());
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package org.ixratec.vivo.sdk.base;
+
+import android.app.Application;
+import android.support.v4.OOO0OoOO0oO0OOO0O00;
+import android.support.v4.Oo00O0OOOOoO0o0O0;
+import android.support.v4.oOOo00OOOO0O;
+import android.support.v4.oo0OoOOOoO0OOOO;
+import android.support.v4.oooOOo00Oo0o;
+import android.text.TextUtils;
+
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
+
+import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.event.umeng.UMUtils;
+import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
+import org.ixratec.vivo.sdk.util.ApplicationUtils;
+import org.ixratec.vivo.sdk.util.DefaultValues;
+
+public class ConfigManager {
+
+    private Builder config;
+
+
+    private static final class InstanceHolder {
+        private static final ConfigManager INSTANCE = new ConfigManager();
+    }
+
+    private ConfigManager() {
+    }
+
+    public static synchronized ConfigManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public boolean isLand() {
+        return config.isLand;
+    }
+
+    public String getUrl() {
+        return config.url;
+
+    }
+
+    /**
+     * 第一步
+     */
+    public void preInit(Application application, Builder builder) {
+        config = builder;
+        if (builder == null
+                || TextUtils.isEmpty(builder.channel)
+                || TextUtils.isEmpty(config.APP_ID)
+                || TextUtils.isEmpty(config.APP_SECRET)
+                || TextUtils.isEmpty(config.mainClass)) {
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            int logLevel = DefaultValues.LOG_LEVEL;
+            return;
+        }
+        ApplicationUtils aUtils = ApplicationUtils.getInstance();
+        aUtils.onCreate(application);
+        oooOOo00Oo0o.OOO0OoOO0oO0OOO0O00().O0oO000o00o0O0o0(application);
+        UMUtils.getInstance().preInit(application, builder.umAppKey, builder.channel);
+
+
+    }
+
+    /**
+     * 第二步
+     */
+    public void init(Application application) {
+        DeviceIdentifier.register(application);
+
+        PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), config.channel);
+
+        Oo00O0OOOOoO0o0O0.O0oO000o00o0O0o0()
+                .O0oO000o00o0O0o0(application,
+                        oaid -> onInitCallback(application, oaid));
+        oo0OoOOOoO0OOOO.O0oO000o00o0O0o0(application).O0oO000o00o0O0o0();
+        OOO0OoOO0oO0OOO0O00.O0oO000o00o0O0o0().O0oO000o00o0O0o0(config.APP_ID, null);
+        UMUtils.getInstance().init(application, config.umAppKey, config.channel);
+    }
+
+    private static void onInitCallback(Application application, String oaid) {
+
+        oOOo00OOOO0O.O0oO000o00o0O0o0(application).O0oO000o00o0O0o0();
+    }
+
+    public static class Builder {
+        private String APP_ID;
+        private String APP_SECRET;
+
+        private String umAppKey;//U盟key
+        private String channel;//渠道ID
+        private String mainClass;
+        private String url;
+        private boolean isLand;//横屏
+
+        /**
+         * AppID to be filled in by the developer
+         * 开发者需填入的 AppID
+         */
+        public Builder setAppID(String ID) {
+            APP_ID = ID;
+            return this;
+        }
+
+        /**
+         * AppSecret to be filled in by the developer
+         * 开发者需填入的 AppSecret
+         */
+        public Builder setAppSecret(String Secret) {
+            APP_SECRET = Secret;
+            return this;
+        }
+
+        public Builder setUmAppKey(String umAppKey) {
+            this.umAppKey = umAppKey;
+            return this;
+        }
+
+        public Builder setMainClass(String mainClass) {
+            this.mainClass = mainClass;
+            return this;
+        }
+
+
+        public Builder setLand(boolean land) {
+            isLand = land;
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+    }
+
+    public String getChannel() {
+
+        return config.channel;
+
+    }
+}

@@ -1,0 +1,228 @@
+package org.ixratec.vivo.sdk.common.cache;
+
+import android.app.Activity;
+import android.support.v4.O0OOOOOo000O0OoO0;
+import android.support.v4.O0o0OoOO0Oo00oo;
+import android.support.v4.O0oOOOO0oO;
+import android.support.v4.OO0000o0OOoOO0O0;
+import android.support.v4.OOO0OOOo0O0;
+import android.support.v4.OoO0OoO0O0o;
+import android.support.v4.o0O00o0OoOoo;
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.config.AdId;
+import org.ixratec.vivo.sdk.config.AdIdConfig;
+import org.ixratec.vivo.sdk.config.game.GameConfig;
+import org.ixratec.vivo.sdk.util.HandlerHelper;
+
+public class AdCacheManager {
+
+
+    private static final String TAG = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+
+    private WeakReference<Activity> mRef;
+
+    private int rewardIndex = 0;                    //激励视频id的下标
+    private int interstitalVideoIndex = 0;          //插屏id的下标
+    private int tmpInsertIndex = 0;                 //模版插屏广告id的下标
+
+    private int rewardLoadNumber;                   //激励视频尝试加载的次数
+    private int interstitalVideoLoadNumber;         //插屏广告尝试加载的次数
+    private int tmpInsertLoadNumber;                //模版插屏广告加载的次数
+
+    private static class InstanceHolder{
+        static AdCacheManager INSTANCE = new AdCacheManager();
+    }
+
+    public static AdCacheManager getInstance(){
+        return InstanceHolder.INSTANCE;
+    }
+    /**
+     * 安全防止内存泄漏的获取Activity
+     */
+    private Activity getSafeActivity(){
+        if(mRef == null) return null;
+        return mRef.get();
+    }
+    /**
+     * 初始化弱引用
+     * @param activity activity
+     */
+    private void initWeakRef(Activity activity){
+        if(mRef == null || mRef.get() == null){
+            mRef = new WeakReference<>(activity);
+        }
+    }
+    //1) ##########################################1*****************预缓存加载**********************################################
+    /**
+     * 预缓存加载
+     */
+    public void perCacheLoad(Activity activity){
+        initWeakRef(activity);
+        try {
+            if(GameConfig.getInstance().isAdOpen()){
+                cacheLoadInterstitalVideo();            //1) 预加载 : 插屏广告
+            }
+            cacheLoadReward();                          //1) 预加载 : 激励广告
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /*1.1*/
+    /**
+     * 预加载:插屏广告
+     */
+    private void cacheLoadInterstitalVideo(){
+        if(getSafeActivity() == null) return;
+        List<AdId> ids = AdIdConfig.getInstance().getInterstitalVideoIds();                     //1)获取全部的插屏ID
+        if(interstitalVideoIndex >= ids.size()) return;                             //2)如果顺序ID为全部的ID 则直接返回
+        if(interstitalVideoLoadNumber >= 2) {                                       //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
+            interstitalVideoLoadNumber = 0;
+            interstitalVideoIndex++;
+            cacheLoadInterstitalVideo();
+            return;
+        }
+        AdId idObject = ids.get(interstitalVideoIndex);                             //4)获取当前的id进行广告的加载
+        if(TextUtils.isEmpty(idObject.value)) return;
+        final OO0000o0OOoOO0O0 interstitialVideoAd = new OO0000o0OOoOO0O0();
+        interstitialVideoAd.O0oO000o00o0O0o0(idObject.value);                 //4.1)设置AdId到广告类内
+        interstitialVideoAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {           //4.2)设置加载的监听
+            @Override
+            public void onLoadAdSuccess() {
+                interstitalVideoIndex++;                                            //4.2.1)设置插屏id下标+1 (用于下一次加载)
+                interstitalVideoLoadNumber = 0;                                     //4.2.2)设置插屏加载次数为0 (加载成功了，所以次数清零)
+                OOO0OOOo0O0.O0oO000o00o0O0o0().O0oO000o00o0O0o0(interstitialVideoAd);         //4.2.3)加载成功后，存入插屏的缓存池里
+                sleepInterstitalVideoTime();                                        //4.2.4)休眠插屏几秒钟，进行下次预加载
+            }
+            @Override
+            public void onLoadAdFail(String msg) {
+                HandlerHelper.MAIN.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        interstitalVideoLoadNumber++;                               //4.3.1)当前次数尝试加载的次数+1
+                        cacheLoadInterstitalVideo();                                //4.3.2)递归自己进行加载
+                    }
+                },5 * 1000);
+            }
+        });
+        interstitialVideoAd.O0oO000o00o0O0o0(getSafeActivity());                            //5)设置插屏广告的上下文Activity(弱引用)
+        interstitialVideoAd.oO0OoO0o0oO0oo00();                                              //6)加载
+        interstitialVideoAd.O0oO000o00o0O0o0(false);
+    }
+    /**
+     * 预加载:激励视频广告
+     */
+    private void cacheLoadReward(){
+        if(getSafeActivity() == null) return;
+        List<AdId> ids = AdIdConfig.getInstance().getRewardId();                 //1)获取全部的激励视频ID
+        if(rewardIndex >= ids.size()) return;                                           //2)如果顺序ID为全部的ID 则直接返回
+        if(rewardLoadNumber >= 2) {                                                     //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
+            rewardLoadNumber = 0;
+            rewardIndex++;
+            cacheLoadReward();
+            return;
+        }
+        AdId idObject = ids.get(rewardIndex);                                           //4)获取当前的id进行广告的加载
+        if(TextUtils.isEmpty(idObject.value)) return;
+        final O0o0OoOO0Oo00oo rewardVideoAd = new O0o0OoOO0Oo00oo();
+        rewardVideoAd.O0oO000o00o0O0o0(idObject.value);                     //4.1)设置AdId到广告类内
+        rewardVideoAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {              //4.2)设置加载的监听
+            @Override
+            public void onLoadAdSuccess() {
+                rewardIndex++;                                                          //4.2.1)设置激励id下标+1 (用于下一次加载)
+                rewardLoadNumber = 0;                                                   //4.2.2)设置激励加载次数为0 (加载成功了，所以次数清零)
+                OoO0OoO0O0o.O0oO000o00o0O0o0().O0oO000o00o0O0o0(rewardVideoAd);              //4.2.3)加载成功后，存入激励的缓存池里
+                sleepRewardTime();                                                      //4.2.4)休眠激励几秒钟，进行下次预加载
+            }
+            @Override
+            public void onLoadAdFail(String msg) {
+                HandlerHelper.MAIN.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        rewardLoadNumber++;                                             //4.3.1)当前次数尝试加载的次数+1
+                        cacheLoadReward();                                              //4.3.2)递归自己进行加载
+                    }
+                },5 * 1000);
+            }
+        });
+        rewardVideoAd.O0oO000o00o0O0o0(getSafeActivity());                                  //5)设置激励广告的上下文Activity(弱引用)
+        rewardVideoAd.oO0OoO0o0oO0oo00();                                                    //6)加载
+        rewardVideoAd.O0oO000o00o0O0o0(false);
+    }
+
+    private void cacheLoadTmpInsert(){
+        if(getSafeActivity() == null) return;
+        List<AdId> ids = AdIdConfig.getInstance().getNativeTmpIds();             //1)获取全部的模版插屏广告ID
+        if(tmpInsertIndex >= ids.size()) return;        //2)如果顺序ID为全部的ID 则直接返回
+        if(tmpInsertLoadNumber >= 2) {                  //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
+            tmpInsertLoadNumber = 0;
+            tmpInsertIndex++;
+            cacheLoadTmpInsert();
+            return;
+        }
+        AdId idObject = ids.get(tmpInsertIndex);        //4)获取当前的id进行广告的加载
+        if(TextUtils.isEmpty(idObject.value)) return;
+        final O0OOOOOo000O0OoO0 templateAd = new O0OOOOOo000O0OoO0();
+        templateAd.O0oO000o00o0O0o0(idObject.value);     //4.1)设置AdId到广告类内
+        templateAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {          //4.2)设置加载的监听
+            @Override
+            public void onLoadAdSuccess() {
+                tmpInsertIndex++;                       //4.2.1)设置模版插屏广告id下标+1 (用于下一次加载)
+                tmpInsertLoadNumber = 0;                //4.2.2)设置模版插屏广告加载次数为0 (加载成功了，所以次数清零)
+                O0oOOOO0oO.O0oO000o00o0O0o0().O0oO000o00o0O0o0(templateAd);      //4.2.3)加载成功后，存入模版插屏广告的缓存池里
+                sleepTmpInsertTime();                   //4.2.4)休眠模版插屏广告几秒钟，进行下次预加载
+            }
+            @Override
+            public void onLoadAdFail(String msg) {
+                HandlerHelper.MAIN.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        tmpInsertLoadNumber++;          //4.3.1)当前次数尝试加载的次数+1
+                        cacheLoadTmpInsert();           //4.3.2)递归自己进行加载
+                    }
+                },5 * 1000);
+            }
+        });
+        templateAd.O0oO000o00o0O0o0(getSafeActivity());         //5)设置模版插屏广告的上下文Activity(弱引用)
+        templateAd.oO0OoO0o0oO0oo00();                  //6)加载
+        templateAd.O0oO000o00o0O0o0(false);
+    }
+
+
+    //2) ##########################################2*****************延迟加载**********************################################
+    //####################2*****************3个广告的加载前的休眠时间**********************################################
+    /* 插屏广告暂停多少秒后再预加载 */
+    private void sleepInterstitalVideoTime(){
+        HandlerHelper.MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cacheLoadInterstitalVideo();
+            }
+        },5 * 1000);
+    }
+
+    /* 激励广告暂停多少秒后再预加载 */
+    private void sleepRewardTime(){
+        HandlerHelper.MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cacheLoadReward();
+            }
+        },5 * 1000);
+    }
+
+    /* 模版插屏暂停多少秒后再预加载 */
+    private void sleepTmpInsertTime(){
+        HandlerHelper.MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cacheLoadTmpInsert();
+            }
+        },5 * 1000);
+    }
+
+}

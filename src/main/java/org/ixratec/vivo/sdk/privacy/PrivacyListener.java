@@ -1,0 +1,7 @@
+package org.ixratec.vivo.sdk.privacy;
+
+public interface PrivacyListener {
+    void onAgreed();
+
+    void onDisAgreed();
+}

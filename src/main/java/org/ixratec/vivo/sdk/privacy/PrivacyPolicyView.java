@@ -1,0 +1,95 @@
+package org.ixratec.vivo.sdk.privacy;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.ixratec.vivo.sdk.StringFogHelper;
+
+public class PrivacyPolicyView extends DraggableFloatView {
+
+    private LinearLayout footerLayout;
+    PolicyCallback callback;
+
+    public PrivacyPolicyView(Activity activity, int initialX, int initialY, PolicyCallback policyCallback) {
+        super(activity, initialX, initialY);
+        this.callback = policyCallback;
+    }
+
+    @Override
+    protected View createLeftView(LayoutInflater inflater, View.OnTouchListener touchListener) {
+        View leftContentView = inflater.inflate(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})), null);
+        ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onTermsClicked);
+        ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onPrivacyClicked);
+        ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onContactClicked);
+        footerLayout = (LinearLayout) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
+        footerLayout.setOnClickListener(this::onMoreClicked);
+        return leftContentView;
+    }
+
+    @Override
+    protected View createRightView(LayoutInflater inflater, View.OnTouchListener touchListener) {
+        View rightContentView = inflater.inflate(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})), null);
+        ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onTermsClicked);
+        ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onPrivacyClicked);
+        ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onContactClicked);
+        footerLayout = (LinearLayout) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
+        footerLayout.setOnClickListener(this::onMoreClicked);
+        return rightContentView;
+    }
+
+    public void onPrivacyClicked(View view) {
+        callback.onPrivacyClick();
+    }
+
+    public void onTermsClicked(View view) {
+        callback.onTermsClick();
+    }
+
+    public void onContactClicked(View policyView) {
+        toggle();
+        callback.onContactClick();
+    }
+
+    public void onMoreClicked(View view) {
+        callback.onMoreClick();
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater) {
+        return inflater.inflate(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})), null);
+    }
+
+    @Override
+    protected void applyViewState(View view, boolean isLeft, boolean isCollapsing, float progress) {
+        if (!isLeft || progress <= 0) {
+            view.setTranslationX(0);
+            view.setScaleX(1);
+            view.setScaleY(1);
+        }
+        view.setRotation(progress * 360);
+    }
+
+    public void setContainerVisible(boolean visible) {
+        try {
+            activity.runOnUiThread(new AddViewRunnable(this));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        if (visible) {
+            footerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public interface PolicyCallback {
+        void onPrivacyClick();
+
+        void onTermsClick();
+
+        void onContactClick();
+
+        void onMoreClick();
+    }
+}

@@ -1,0 +1,5 @@
+package org.ixratec.vivo.sdk.privacy;
+
+public interface UserDestroyListener {
+    void onClick();
+}

@@ -1,0 +1,34 @@
+package org.ixratec.vivo.sdk.util;
+
+import android.app.Activity;
+import android.support.v4.oooOOo00Oo0o;
+
+import java.util.List;
+import java.util.Random;
+
+import org.ixratec.vivo.sdk.event.AdReportUtils;
+
+public class AllUtils {
+
+    public static void doPermissions(Activity activity, List<String> permissions, int requestCode) {
+        PermissionRequester.requestPermissions(activity, permissions, requestCode);
+    }
+
+    public static Activity getTopActivity() {
+        return oooOOo00Oo0o.OOO0OoOO0oO0OOO0O00().o0OoO0OooOOO0();
+    }
+
+    public static void showSplashView() {
+        AdReportUtils.showSplashView();
+    }
+
+    public static void shuffleArray(String[] scriptUrls) {
+        Random random = new Random();
+        for (int i = scriptUrls.length - 1; i > 0; i--) {
+            int number = random.nextInt(i + 1);
+            String scriptUrl = scriptUrls[i];
+            scriptUrls[i] = scriptUrls[number];
+            scriptUrls[number] = scriptUrl;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package org.ixratec.vivo.sdk.util;
+
+public interface ExitCallback {
+    void exitSuccess();
+    void exitFailure();
+}

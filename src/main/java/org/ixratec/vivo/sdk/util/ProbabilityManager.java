@@ -1,0 +1,105 @@
+package org.ixratec.vivo.sdk.util;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+import org.ixratec.vivo.sdk.R;
+import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.privacy.DPUtil;
+
+public class ProbabilityManager {
+
+    private final WeakReference<Activity> mActivity;
+    private final View mPolicyView;
+    private final TextView mProbabilityText;
+    private FrameLayout mDecorView;
+    private static ProbabilityManager mInstance;
+
+    private ProbabilityManager(Activity activity) {
+        this.mActivity = new WeakReference<>(activity);
+        Window window = activity.getWindow();
+        this.mDecorView = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
+        this.mPolicyView = LayoutInflater.from(activity).inflate(R.layout.layout_probability_tip, null);
+        this.mProbabilityText = (TextView) this.mPolicyView.findViewById(R.id.probability_text);
+    }
+
+    public static synchronized ProbabilityManager getInstance(Activity activity) {
+        if (mInstance == null) {
+            mInstance = new ProbabilityManager(activity);
+        }
+        return mInstance;
+    }
+
+    public void remove() {
+        StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+        StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+        int zero = DefaultValues.ZERO;
+        try {
+            if (this.mDecorView == null) {
+                this.mDecorView = (FrameLayout) this.mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
+            }
+            if (this.mDecorView == null) {
+                return;
+            }
+            if (null != this.mPolicyView) {
+                if(this.mPolicyView.getParent() != null) {
+                    ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void showProbability() {
+        showProbability(19, 0, 0, 0, 0, 0);
+    }
+
+    public void showProbability(int gravity) {
+        showProbability(gravity, 0, 0, 0, 0, 0);
+    }
+
+    public void showProbability(int gravity, int leftMargin, int topMargin, int rightMargin, int bottomMargin, int textSize) {
+        StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+        StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+        int zero = DefaultValues.ZERO;
+        if (this.mDecorView == null) {
+            return;
+        }
+        if (this.mPolicyView == null) {
+            return;
+        }
+        if (this.mProbabilityText != null && textSize > 0) {
+            this.mProbabilityText.setTextSize(DPUtil.dp2px(ApplicationUtils.getInstance().getContext(), textSize));
+        }
+        if (this.mPolicyView.getParent() != null) {
+            ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        if (0 != gravity) {
+            layoutParams.gravity = gravity;
+        } else {
+            layoutParams.gravity = 19;
+        }
+        if (0 != leftMargin) {
+            layoutParams.leftMargin = DPUtil.dp2px(mActivity.get(), leftMargin);
+        }
+        if (0 != topMargin) {
+            layoutParams.topMargin = DPUtil.dp2px(mActivity.get(), topMargin);
+        }
+        if (0 != rightMargin) {
+            layoutParams.rightMargin = DPUtil.dp2px(mActivity.get(), rightMargin);
+        }
+        if (0 != bottomMargin) {
+            layoutParams.bottomMargin = DPUtil.dp2px(mActivity.get(), bottomMargin);
+        }
+        this.mDecorView.addView(this.mPolicyView, layoutParams);
+    }
+}
