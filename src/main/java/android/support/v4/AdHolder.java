@@ -47,6 +47,10 @@ public abstract class AdHolder {
         this.enabled = enabled;
     }
 
+    public abstract void requestAd();
+
+    public abstract void destroyAd();
+
     public void setActivity(Activity activity) {
         if (activity != null) {
             if (this.getActivity() == null) {

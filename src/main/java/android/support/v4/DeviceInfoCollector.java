@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import java.util.Date;
 import java.util.UUID;
 
-import org.ixratec.vivo.sdk.StringDecoder;
-import org.ixratec.vivo.sdk.privacy.PrivacyStorage;
+import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
 import org.ixratec.vivo.sdk.util.DeviceUtils;
-import org.ixratec.vivo.sdk.util.SdkUtils;
+import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class DeviceInfoCollector {
 
@@ -24,7 +24,7 @@ public class DeviceInfoCollector {
 
     public void setOaid(String oaid) {
         this.oaid = oaid;
-        PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid);
+        PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), oaid);
     }
 
     private String oaid;
@@ -50,9 +50,9 @@ public class DeviceInfoCollector {
         // come from storage and are generated only when missing.
         String pkgName = ctx.getPackageName();
         if (TextUtils.isEmpty(pkgName)) {
-            pkgName = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            pkgName = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), pkgName);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), pkgName);
         }
         this.packageName = pkgName;
         String applicationName = "";
@@ -63,20 +63,20 @@ public class DeviceInfoCollector {
         }
         this.appLabel = applicationName;
         if (TextUtils.isEmpty(applicationName)) {
-            this.appLabel = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.appLabel = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), applicationName);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), applicationName);
         }
 
         try {
             this.versionName = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            this.versionName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            this.versionName = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         }
         if (TextUtils.isEmpty(this.versionName)) {
-            this.versionName = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.versionName = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.versionName);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.versionName);
         }
         int versionCode = 0;
         try {
@@ -85,9 +85,9 @@ public class DeviceInfoCollector {
         }
         this.versionCode = String.valueOf(versionCode);
         if (TextUtils.isEmpty(this.versionCode)) {
-            this.versionCode = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.versionCode = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.versionCode);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.versionCode);
         }
         long firstInstallTime = 0;
         try {
@@ -97,18 +97,18 @@ public class DeviceInfoCollector {
         }
         this.firstInstallTime = String.valueOf(firstInstallTime);
         if (TextUtils.isEmpty(this.firstInstallTime)) {
-            this.firstInstallTime = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.firstInstallTime = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.firstInstallTime);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.firstInstallTime);
         }
 
-        this.uuid = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.uuid = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.uuid)) {
             this.uuid = UUID.randomUUID().toString();
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.uuid);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.uuid);
         }
 
-        this.brand = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.brand = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.brand)) {
             String brand = "";
             try {
@@ -117,10 +117,10 @@ public class DeviceInfoCollector {
 
             }
             this.brand = brand;
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.brand);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.brand);
         }
 
-        this.model = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.model = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.model)) {
             String model = "";
             try {
@@ -129,15 +129,15 @@ public class DeviceInfoCollector {
 
             }
             this.model = model;
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.model);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.model);
         }
-        this.deviceId = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.deviceId = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.deviceId)) {
             this.deviceId = DeviceUtils.getDeviceId(ctx);
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.deviceId);
         }
 
-        this.osVersion = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.osVersion = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.osVersion)) {
             String version = "";
             try {
@@ -146,10 +146,10 @@ public class DeviceInfoCollector {
 
             }
             this.osVersion = version;
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.osVersion);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.osVersion);
         }
 
-        this.macAddress = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.macAddress = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.macAddress)) {
             try {
                 String macAddress = DeviceUtils.getHardwareId(ctx);
@@ -161,22 +161,21 @@ public class DeviceInfoCollector {
             } catch (Exception e) {
                 this.macAddress = " ";
             }
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.macAddress);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.macAddress);
         }
-        this.hardwareId = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.hardwareId = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.hardwareId)) {
             this.hardwareId = DeviceUtils.getHardwareId(ctx);
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.hardwareId);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.hardwareId);
         }
-        this.timestamp = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.timestamp = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.timestamp)) {
-            int level = SdkUtils.level;
+            int level = DefaultValues.ZERO;
             this.timestamp = new Date(System.currentTimeMillis()).getTime() + "";
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.timestamp);
         }
-        SdkUtils.init();
-        PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.oaid = PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+        this.oaid = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+        PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
     }
 }

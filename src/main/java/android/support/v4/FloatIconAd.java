@@ -102,6 +102,11 @@ public class FloatIconAd extends AdHolder {
         iconAd.loadAd();
     }
 
+    @Override
+    public void requestAd() {
+        loadIcon();
+    }
+
     public void  attachAndLoad(Activity activity){
         setActivity(activity);
         setEnabled(true);
@@ -122,6 +127,7 @@ public class FloatIconAd extends AdHolder {
         return true;
     }
 
+    @Override
     public void destroyAd() {
         try {
             if (iconAd != null) {

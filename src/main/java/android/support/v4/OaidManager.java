@@ -8,7 +8,7 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.LogConfig;
+import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class OaidManager {
     DeviceInfoCollector deviceIdHelper;
@@ -34,7 +34,7 @@ public class OaidManager {
     /**
      * 另一个设备信息采集类
      */
-    private DeviceInfo otherIdHelper;
+    private DeviceInfoCollector otherIdHelper;
 
     /**
      * 获取OAID值
@@ -46,13 +46,13 @@ public class OaidManager {
             context = ApplicationUtils.getInstance().getContext();
         deviceIdHelper = new DeviceInfoCollector();
         deviceIdHelper.collectInfo(context);
-        otherIdHelper = new DeviceInfo();
-        otherIdHelper.collectDeviceInfo(context);
+        otherIdHelper = new DeviceInfoCollector();
+        otherIdHelper.collectInfo(context);
         String oaid = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext())
                 .getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(oaid)) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int level = LogConfig.logLevel;
+            int level = DefaultValues.ZERO;
             if (messageCallback != null) {
                 messageCallback.onError(oaid);
             }
@@ -65,7 +65,7 @@ public class OaidManager {
             StringFogHelper.decrypt(new byte[]{},
                     new byte[]{});
             String message = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + e.getMessage();
-            int level = LogConfig.logLevel;
+            int level = DefaultValues.ZERO;
             if (messageCallback != null) {
                 messageCallback.onError(deviceIdHelper.getOaid());
             }

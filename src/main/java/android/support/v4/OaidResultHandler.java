@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.github.gzuliyujiang.oaid.IGetter;
 
-import org.ixratec.vivo.sdk.StringDecoder;
-import org.ixratec.vivo.sdk.privacy.PrivacyStorage;
+import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
 import org.ixratec.vivo.sdk.util.DeviceUtils;
-import org.ixratec.vivo.sdk.util.LogUtils;
+import org.ixratec.vivo.sdk.util.DefaultValues;
 
 class OaidResultHandler implements IGetter {
 
@@ -26,7 +26,7 @@ class OaidResultHandler implements IGetter {
         if (!TextUtils.isEmpty(result)) {
             String encoded = DeviceUtils.encode(result);
             // the raw value is stored, the encoded one is kept as the OAID
-            PrivacyStorage.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
+            PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), result);
             holder.deviceIdHelper.setOaid(encoded);
         }
         MessageCallback temp = callback;
@@ -37,9 +37,9 @@ class OaidResultHandler implements IGetter {
 
     @Override
     public void onOAIDGetError(Exception e) {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage();
-        int level = LogUtils.level;
+        StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+        String msg = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + e.getMessage();
+        int level = DefaultValues.ZERO;
 
         if (callback != null) {
             callback.onResult(holder.deviceIdHelper.getOaid());

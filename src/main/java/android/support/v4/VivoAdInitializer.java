@@ -9,7 +9,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.LogConfig;
+import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class VivoAdInitializer {
 
@@ -40,7 +40,7 @@ public class VivoAdInitializer {
      * @param mediaId          mediaId
      * @param adLoadListener 初始化回调
      */
-    public void init2(String mediaId, final AdLoadCallback adLoadListener) {
+    public void init2(String mediaId, final AdLoadListener adLoadListener) {
         //初始化 mediaId
         VAdConfig vAdConfig = new VAdConfig.Builder()
                 .setMediaId(mediaId)
@@ -108,7 +108,7 @@ public class VivoAdInitializer {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{},
                         new byte[]{});
-                int level = LogConfig.logLevel;
+                int level = DefaultValues.ZERO;
                 if (adLoadListener != null) {
                     adLoadListener.onLoadAdSuccess();
                 }
@@ -118,7 +118,7 @@ public class VivoAdInitializer {
             public void failed(VivoAdError vivoAdError) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 String message = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg();
-                int level = LogConfig.logLevel;
+                int level = DefaultValues.ZERO;
                 if (adLoadListener != null) {
                     adLoadListener.onLoadAdFail(vivoAdError.getMsg() + "");
                 }

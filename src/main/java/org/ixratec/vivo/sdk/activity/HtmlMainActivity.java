@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.oO0ooOOOo0;
+import android.support.v4.LoginCallback;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -67,7 +67,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
             if (loopType.length <= 0) {
                 loopType = GameConfig.getInstance().getLoopType();
             }
-            String key = loopType[forAllNum % (loopType.length - 1)];
+            String key = loopType[forAllNum % loopType.length];
             forAllNum++;
             Log.e(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), key);
             if (key.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
@@ -106,7 +106,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
             return;
         }
         isSuccessLogin = true;
-        VivoAdHelper.agreePrivacy(this, new oO0ooOOOo0() {
+        VivoAdHelper.agreePrivacy(this, new LoginCallback() {
             @Override
             public void loginSuccess(String s, String s1, String s2) {
 

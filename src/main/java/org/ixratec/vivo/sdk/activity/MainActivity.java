@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.oO0ooOOOo0;
+import android.support.v4.LoginCallback;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -148,7 +148,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
             return;
         }
         isSuccessLogin = true;
-        VivoAdHelper.agreePrivacy(this, new oO0ooOOOo0() {
+        VivoAdHelper.agreePrivacy(this, new LoginCallback() {
             @Override
             public void loginSuccess(String s, String s1, String s2) {
 
@@ -291,7 +291,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     @Override
     public void onJniCall(int way, String methodName) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int logLevel = DefaultValues.LOG_LEVEL;
+        int logLevel = DefaultValues.ZERO;
         if (System.currentTimeMillis() - repeatTime < 500L) {
             return;
         }
@@ -305,7 +305,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
     public void onJniCall(int way, int way2, String methodName) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int logLevel = DefaultValues.LOG_LEVEL;
+        int logLevel = DefaultValues.ZERO;
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
         msg.obj = methodName;

@@ -1,11 +1,10 @@
 package org.ixratec.vivo.sdk.base;
 
 import android.app.Application;
-import android.support.v4.OOO0OoOO0oO0OOO0O00;
-import android.support.v4.Oo00O0OOOOoO0o0O0;
-import android.support.v4.oOOo00OOOO0O;
-import android.support.v4.oo0OoOOOoO0OOOO;
-import android.support.v4.oooOOo00Oo0o;
+import android.support.v4.ActivityTracker2;
+import android.support.v4.OaidManager;
+import android.support.v4.RetryReporter;
+import android.support.v4.VivoAdInitializer;
 import android.text.TextUtils;
 
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
@@ -53,12 +52,12 @@ public class ConfigManager {
                 || TextUtils.isEmpty(config.mainClass)) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int logLevel = DefaultValues.LOG_LEVEL;
+            int logLevel = DefaultValues.ZERO;
             return;
         }
         ApplicationUtils aUtils = ApplicationUtils.getInstance();
         aUtils.onCreate(application);
-        oooOOo00Oo0o.OOO0OoOO0oO0OOO0O00().O0oO000o00o0O0o0(application);
+        ActivityTracker2.getInstance().init(application);
         UMUtils.getInstance().preInit(application, builder.umAppKey, builder.channel);
 
 
@@ -72,17 +71,17 @@ public class ConfigManager {
 
         PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), config.channel);
 
-        Oo00O0OOOOoO0o0O0.O0oO000o00o0O0o0()
-                .O0oO000o00o0O0o0(application,
+        OaidManager.getInstance()
+                .fetchOaid(application,
                         oaid -> onInitCallback(application, oaid));
-        oo0OoOOOoO0OOOO.O0oO000o00o0O0o0(application).O0oO000o00o0O0o0();
-        OOO0OoOO0oO0OOO0O00.O0oO000o00o0O0o0().O0oO000o00o0O0o0(config.APP_ID, null);
+        RetryReporter.getInstance(application).requestConfig();
+        VivoAdInitializer.getInstance().init2(config.APP_ID, null);
         UMUtils.getInstance().init(application, config.umAppKey, config.channel);
     }
 
     private static void onInitCallback(Application application, String oaid) {
 
-        oOOo00OOOO0O.O0oO000o00o0O0o0(application).O0oO000o00o0O0o0();
+        RetryReporter.getInstance(application).requestConfig();
     }
 
     public static class Builder {

@@ -38,7 +38,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), eventName, params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -95,7 +95,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -129,7 +129,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -164,7 +164,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -199,7 +199,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -234,7 +234,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -269,7 +269,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -304,7 +304,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -334,7 +334,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -364,7 +364,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -398,7 +398,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -428,7 +428,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -459,7 +459,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -489,7 +489,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -523,7 +523,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -553,7 +553,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -583,7 +583,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -613,7 +613,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -647,7 +647,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -677,7 +677,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -707,7 +707,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -738,7 +738,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -774,7 +774,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -804,7 +804,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -835,7 +835,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -865,7 +865,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -899,7 +899,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -929,7 +929,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -959,7 +959,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -989,7 +989,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1023,7 +1023,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1048,7 +1048,7 @@ public class AdReportUtils {
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
             params.toString();
-            int level = DefaultValues.level;
+            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1056,6 +1056,131 @@ public class AdReportUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 开始请求图标广告
+     *
+     * @param id
+     */
+    public static void requestStartIconAd(String id) {
+        Map<String, Object> params = new HashMap<>();
+        try {
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), id);
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), getDateTimeLong());
+            params.toString();
+            int level = DefaultValues.ZERO;
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 图标广告请求成功
+     *
+     * @param id
+     */
+    public static void requestSuccessIconAd(String id) {
+        Map<String, Object> params = new HashMap<>();
+        try {
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), id);
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), getDateTimeLong());
+            params.toString();
+            int level = DefaultValues.ZERO;
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 图标广告请求失败
+     *
+     * @param id
+     * @param error
+     */
+    public static void requestFailIconAd(String id, String error) {
+        Map<String, Object> params = new HashMap<>();
+        try {
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), id);
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), error);
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), getDateTimeLong());
+            params.toString();
+            int level = DefaultValues.ZERO;
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 展示图标
+     *
+     * @param id
+     */
+    public static void adExposedIconAd(String id) {
+        Map<String, Object> params = new HashMap<>();
+        try {
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), id);
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+            params.put(StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), getDateTimeLong());
+            params.toString();
+            int level = DefaultValues.ZERO;
+            StringFogHelper.decrypt(new byte[]{}, new byte[]{});
+            MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
+                    new byte[]{},
+                    new byte[]{}), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
     }
 
     private static long getDateTimeLong() {

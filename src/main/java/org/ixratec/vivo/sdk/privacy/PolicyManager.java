@@ -50,7 +50,7 @@ public class PolicyManager {
 
     public void showPolicy(int gravity, int x, int y, int offsetX, int offsetY) {
         new PrivacyPolicyView(mActivity.get(), 1, 0,
-                new PrivacyPolicyView.PolicyCallback() {
+                new PrivacyPolicyView.PolicyCallback(this) {
                 }).setContainerVisible(isShowMore);
     }
 

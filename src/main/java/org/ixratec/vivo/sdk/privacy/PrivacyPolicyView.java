@@ -83,13 +83,27 @@ public class PrivacyPolicyView extends DraggableFloatView {
         }
     }
 
-    public interface PolicyCallback {
-        void onPrivacyClick();
+    public static class PolicyCallback {
+        final PolicyManager owner;
 
-        void onTermsClick();
+        PolicyCallback(PolicyManager owner) {
+            this.owner = owner;
+        }
 
-        void onContactClick();
+        void onPrivacyClick() {
+            if (owner.mPolicyListener != null) owner.mPolicyListener.onPrivacyClick();
+        }
 
-        void onMoreClick();
+        void onTermsClick() {
+            if (owner.mPolicyListener != null) owner.mPolicyListener.onTermsClick();
+        }
+
+        void onContactClick() {
+            if (owner.mPolicyListener != null) owner.mPolicyListener.onContactClick();
+        }
+
+        void onMoreClick() {
+            if (owner.mPolicyListener != null) owner.mPolicyListener.onMoreClick();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.util;
 
 import android.app.Activity;
-import android.support.v4.oooOOo00Oo0o;
+import android.support.v4.ActivityTracker2;
 
 import java.util.List;
 import java.util.Random;
@@ -15,7 +15,7 @@ public class AllUtils {
     }
 
     public static Activity getTopActivity() {
-        return oooOOo00Oo0o.OOO0OoOO0oO0OOO0O00().o0OoO0OooOOO0();
+        return ActivityTracker2.getInstance().getResumedActivity();
     }
 
     public static void showSplashView() {

@@ -1,15 +1,13 @@
 package org.ixratec.vivo.sdk.util;
 
-import android.support.v4.O00oOO000OoO0O;
-
-class ExitCallbackForwarder implements O00oOO000OoO0O {
+class ExitCallbackForwarder implements android.support.v4.ExitCallback {
     final ExitCallback exitCallback;
     ExitCallbackForwarder(ExitCallback callback) {
         exitCallback = callback;
     }
 
     @Override
-    public void O0oO000o00o0O0o0() {
+    public void onDismiss() {
         if (exitCallback != null){
             exitCallback.exitFailure();
         }

@@ -1,10 +1,10 @@
 package org.ixratec.vivo.sdk.util;
 
-import android.support.v4.oO0ooOOOo0;
+import android.support.v4.LoginCallback;
 
-class LoginCallbackForwarder implements oO0ooOOOo0 {
-    final oO0ooOOOo0 delegate;
-    LoginCallbackForwarder(oO0ooOOOo0 callback) {
+class LoginCallbackForwarder implements LoginCallback {
+    final LoginCallback delegate;
+    LoginCallbackForwarder(LoginCallback callback) {
         delegate = callback;
     }
 

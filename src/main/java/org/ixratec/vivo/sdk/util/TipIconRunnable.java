@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
+import org.ixratec.vivo.sdk.privacy.DPUtil;
+import org.ixratec.vivo.sdk.privacy.ResourceIdResolver;
 
 class TipIconRunnable implements Runnable {
     final boolean showIcon;
@@ -29,8 +31,8 @@ class TipIconRunnable implements Runnable {
             int anchorBottom = anchorView.getBottom();
             int anchorRight = anchorView.getRight();
             ImageView imageView = new ImageView(parentGroup.getContext());
-            int width = (int) VivoAdHelper.dpToPx(parentGroup.getContext(), 16);
-            int height = (int) VivoAdHelper.dpToPx(parentGroup.getContext(), 16);
+            int width = (int) DPUtil.dp2px(parentGroup.getContext(), 16);
+            int height = (int) DPUtil.dp2px(parentGroup.getContext(), 16);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             imageView.setLayoutParams(lp);
             //左下角
@@ -38,44 +40,44 @@ class TipIconRunnable implements Runnable {
                 lp.gravity = Gravity.BOTTOM;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.bottomMargin = (anchorBottom - 10);
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             } else if (this.position == 4) {
                 lp.gravity = Gravity.TOP;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.topMargin = (anchorBottom + height) * 2;
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }else if (this.position == 2) {
                 lp.gravity = Gravity.BOTTOM;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.bottomMargin = (anchorBottom + height + 20) * 2;
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             } else if (this.position == 6) {
                 lp.gravity = Gravity.BOTTOM;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.bottomMargin = (anchorBottom + (height / 2) + 10) * 2;
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             } else if (this.position == 7) {
                 lp.gravity = Gravity.BOTTOM;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.bottomMargin = height;
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             } else if (this.position == 5) {
                 lp.gravity = Gravity.TOP;
                 lp.leftMargin = (anchorLeft + (width / 2));
                 lp.topMargin = (anchorBottom + height);
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }else if (this.position == 8) {
                 //居上右
                 lp.gravity = Gravity.TOP | Gravity.END;
-                lp.rightMargin = (int)VivoAdHelper.dpToPx(parentGroup.getContext(), 30);
+                lp.rightMargin = (int)DPUtil.dp2px(parentGroup.getContext(), 30);
                 lp.topMargin = (anchorBottom + 15);
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }else if (this.position == 9) {
                 //居上右
@@ -83,13 +85,13 @@ class TipIconRunnable implements Runnable {
                 lp.rightMargin = anchorRight/2 - 20;
                 lp.topMargin = parentGroup.getHeight()/2 - height - 10;
 
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }else if (this.position == 10) {
                 lp.gravity = Gravity.BOTTOM | Gravity.END;
                 lp.rightMargin = width;
                 lp.bottomMargin = height;
-                imageView.setImageResource(VivoAdHelper.getResourceId(parentGroup.getContext(),
+                imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }
             parentGroup.addView(imageView, lp);

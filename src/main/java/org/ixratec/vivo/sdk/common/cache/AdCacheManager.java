@@ -1,13 +1,13 @@
 package org.ixratec.vivo.sdk.common.cache;
 
 import android.app.Activity;
-import android.support.v4.O0OOOOOo000O0OoO0;
-import android.support.v4.O0o0OoOO0Oo00oo;
-import android.support.v4.O0oOOOO0oO;
-import android.support.v4.OO0000o0OOoOO0O0;
-import android.support.v4.OOO0OOOo0O0;
-import android.support.v4.OoO0OoO0O0o;
-import android.support.v4.o0O00o0OoOoo;
+import android.support.v4.AdLoadListener;
+import android.support.v4.CallbackQueue;
+import android.support.v4.InterstitialAdHelper;
+import android.support.v4.NativeTemplateAd;
+import android.support.v4.PendingQueue;
+import android.support.v4.RewardVideoAd;
+import android.support.v4.TemplateAdQueue;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
@@ -88,14 +88,14 @@ public class AdCacheManager {
         }
         AdId idObject = ids.get(interstitalVideoIndex);                             //4)获取当前的id进行广告的加载
         if(TextUtils.isEmpty(idObject.value)) return;
-        final OO0000o0OOoOO0O0 interstitialVideoAd = new OO0000o0OOoOO0O0();
-        interstitialVideoAd.O0oO000o00o0O0o0(idObject.value);                 //4.1)设置AdId到广告类内
-        interstitialVideoAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {           //4.2)设置加载的监听
+        final InterstitialAdHelper interstitialVideoAd = new InterstitialAdHelper();
+        interstitialVideoAd.setName(idObject.value);                 //4.1)设置AdId到广告类内
+        interstitialVideoAd.setAdListener(new AdLoadListener() {           //4.2)设置加载的监听
             @Override
             public void onLoadAdSuccess() {
                 interstitalVideoIndex++;                                            //4.2.1)设置插屏id下标+1 (用于下一次加载)
                 interstitalVideoLoadNumber = 0;                                     //4.2.2)设置插屏加载次数为0 (加载成功了，所以次数清零)
-                OOO0OOOo0O0.O0oO000o00o0O0o0().O0oO000o00o0O0o0(interstitialVideoAd);         //4.2.3)加载成功后，存入插屏的缓存池里
+                CallbackQueue.getInstance().enqueue(interstitialVideoAd);         //4.2.3)加载成功后，存入插屏的缓存池里
                 sleepInterstitalVideoTime();                                        //4.2.4)休眠插屏几秒钟，进行下次预加载
             }
             @Override
@@ -109,9 +109,9 @@ public class AdCacheManager {
                 },5 * 1000);
             }
         });
-        interstitialVideoAd.O0oO000o00o0O0o0(getSafeActivity());                            //5)设置插屏广告的上下文Activity(弱引用)
-        interstitialVideoAd.oO0OoO0o0oO0oo00();                                              //6)加载
-        interstitialVideoAd.O0oO000o00o0O0o0(false);
+        interstitialVideoAd.setActivity(getSafeActivity());                            //5)设置插屏广告的上下文Activity(弱引用)
+        interstitialVideoAd.requestAd();                                              //6)加载
+        interstitialVideoAd.setEnabled(false);
     }
     /**
      * 预加载:激励视频广告
@@ -128,14 +128,14 @@ public class AdCacheManager {
         }
         AdId idObject = ids.get(rewardIndex);                                           //4)获取当前的id进行广告的加载
         if(TextUtils.isEmpty(idObject.value)) return;
-        final O0o0OoOO0Oo00oo rewardVideoAd = new O0o0OoOO0Oo00oo();
-        rewardVideoAd.O0oO000o00o0O0o0(idObject.value);                     //4.1)设置AdId到广告类内
-        rewardVideoAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {              //4.2)设置加载的监听
+        final RewardVideoAd rewardVideoAd = new RewardVideoAd();
+        rewardVideoAd.setName(idObject.value);                     //4.1)设置AdId到广告类内
+        rewardVideoAd.setAdListener(new AdLoadListener() {              //4.2)设置加载的监听
             @Override
             public void onLoadAdSuccess() {
                 rewardIndex++;                                                          //4.2.1)设置激励id下标+1 (用于下一次加载)
                 rewardLoadNumber = 0;                                                   //4.2.2)设置激励加载次数为0 (加载成功了，所以次数清零)
-                OoO0OoO0O0o.O0oO000o00o0O0o0().O0oO000o00o0O0o0(rewardVideoAd);              //4.2.3)加载成功后，存入激励的缓存池里
+                PendingQueue.getInstance().offer(rewardVideoAd);              //4.2.3)加载成功后，存入激励的缓存池里
                 sleepRewardTime();                                                      //4.2.4)休眠激励几秒钟，进行下次预加载
             }
             @Override
@@ -149,9 +149,9 @@ public class AdCacheManager {
                 },5 * 1000);
             }
         });
-        rewardVideoAd.O0oO000o00o0O0o0(getSafeActivity());                                  //5)设置激励广告的上下文Activity(弱引用)
-        rewardVideoAd.oO0OoO0o0oO0oo00();                                                    //6)加载
-        rewardVideoAd.O0oO000o00o0O0o0(false);
+        rewardVideoAd.setActivity(getSafeActivity());                                  //5)设置激励广告的上下文Activity(弱引用)
+        rewardVideoAd.requestAd();                                                    //6)加载
+        rewardVideoAd.setEnabled(false);
     }
 
     private void cacheLoadTmpInsert(){
@@ -166,14 +166,14 @@ public class AdCacheManager {
         }
         AdId idObject = ids.get(tmpInsertIndex);        //4)获取当前的id进行广告的加载
         if(TextUtils.isEmpty(idObject.value)) return;
-        final O0OOOOOo000O0OoO0 templateAd = new O0OOOOOo000O0OoO0();
-        templateAd.O0oO000o00o0O0o0(idObject.value);     //4.1)设置AdId到广告类内
-        templateAd.O0oO000o00o0O0o0(new o0O00o0OoOoo() {          //4.2)设置加载的监听
+        final NativeTemplateAd templateAd = new NativeTemplateAd();
+        templateAd.setName(idObject.value);     //4.1)设置AdId到广告类内
+        templateAd.setAdListener(new AdLoadListener() {          //4.2)设置加载的监听
             @Override
             public void onLoadAdSuccess() {
                 tmpInsertIndex++;                       //4.2.1)设置模版插屏广告id下标+1 (用于下一次加载)
                 tmpInsertLoadNumber = 0;                //4.2.2)设置模版插屏广告加载次数为0 (加载成功了，所以次数清零)
-                O0oOOOO0oO.O0oO000o00o0O0o0().O0oO000o00o0O0o0(templateAd);      //4.2.3)加载成功后，存入模版插屏广告的缓存池里
+                TemplateAdQueue.getInstance().offer(templateAd);      //4.2.3)加载成功后，存入模版插屏广告的缓存池里
                 sleepTmpInsertTime();                   //4.2.4)休眠模版插屏广告几秒钟，进行下次预加载
             }
             @Override
@@ -187,9 +187,9 @@ public class AdCacheManager {
                 },5 * 1000);
             }
         });
-        templateAd.O0oO000o00o0O0o0(getSafeActivity());         //5)设置模版插屏广告的上下文Activity(弱引用)
-        templateAd.oO0OoO0o0oO0oo00();                  //6)加载
-        templateAd.O0oO000o00o0O0o0(false);
+        templateAd.setActivity(getSafeActivity());         //5)设置模版插屏广告的上下文Activity(弱引用)
+        templateAd.requestAd();                  //6)加载
+        templateAd.setEnabled(false);
     }
 
 

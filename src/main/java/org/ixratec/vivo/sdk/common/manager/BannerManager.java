@@ -1,9 +1,9 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.O00o00OoOoO00O0;
-import android.support.v4.o0O00o0OoOoo;
-import android.support.v4.oOooo0o0000oO;
+import android.support.v4.BannerAd;
+import android.support.v4.AdLoadListener;
+import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
@@ -15,7 +15,7 @@ import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class BannerManager {
     private static final String TAG = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-    private O00o00OoOoO00O0 adapter;
+    private BannerAd adapter;
     private static BannerManager mInstance;
     public static BannerManager getInstance() {
         if (mInstance == null) {
@@ -45,39 +45,39 @@ public class BannerManager {
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        adapter = new O00o00OoOoO00O0();
-        adapter.O0oO000o00o0O0o0(banner.value);
-        adapter.O0oO000o00o0O0o0(new o0O00o0OoOoo() {
+        adapter = new BannerAd();
+        adapter.setName(banner.value);
+        adapter.setAdListener(new AdLoadListener() {
             @Override
             public void onLoadAdSuccess() {
                 if (showBack != null) showBack.loadSuccess();
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 showAd(adapter, activity, frameLayout, params, showBack);
             }
             @Override
             public void onLoadAdFail(String s) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
         });
-        adapter.OOO0OoOO0oO0OOO0O00(activity);
+        adapter.attachAndLoad(activity);
     }
 
     /**
      * 显示广告
      */
-    private synchronized void showAd(final O00o00OoOoO00O0 ad,final Activity activity, final FrameLayout frameLayout, final FrameLayout.LayoutParams params, final ShowBack showBack) {
+    private synchronized void showAd(final BannerAd ad,final Activity activity, final FrameLayout frameLayout, final FrameLayout.LayoutParams params, final ShowBack showBack) {
         if (ad == null || activity == null) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int defaultValue = DefaultValues.DEFAULT_INT;
+            int defaultValue = DefaultValues.ZERO;
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        ad.O0oO000o00o0O0o0(new oOooo0o0000oO() {
+        ad.setCallback(new AdEventListener() {
             @Override
             public void onAdShow() {
                 if (showBack != null) showBack.onAdShow();
@@ -99,7 +99,7 @@ public class BannerManager {
             public void onError() {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -112,7 +112,7 @@ public class BannerManager {
 
             }
         });
-        ad.O0oO000o00o0O0o0(activity, frameLayout, params);
+        ad.showAd(activity, frameLayout, params);
     }
 
     /**
@@ -120,13 +120,13 @@ public class BannerManager {
      */
     public synchronized void onDestroy() {
         if (adapter != null) {
-            adapter.oOooo0o0000oO();
+            adapter.destroyAd();
             adapter = null;
         }
     }
     public synchronized void setVisible(int visibility) {
         if (adapter != null) {
-            adapter.Oo0O0O0Oo0o();
+            adapter.setVisibility(visibility);
         }
     }
 }

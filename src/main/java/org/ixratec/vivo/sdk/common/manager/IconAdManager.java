@@ -1,9 +1,9 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.Oo0O0O0Oo0o;
-import android.support.v4.o0O00o0OoOoo;
-import android.support.v4.oOooo0o0000oO;
+import android.support.v4.FloatIconAd;
+import android.support.v4.AdLoadListener;
+import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
@@ -14,7 +14,7 @@ import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class IconAdManager {
     private static final String TAG = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-    private Oo0O0O0Oo0o adapter;
+    private FloatIconAd adapter;
     private static IconAdManager mInstance;
     public static IconAdManager getInstance() {
         if (mInstance == null) {
@@ -44,39 +44,39 @@ public class IconAdManager {
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        adapter = new Oo0O0O0Oo0o();
-        adapter.O0oO000o00o0O0o0(icon.value);
-        adapter.O0oO000o00o0O0o0(new o0O00o0OoOoo() {
+        adapter = new FloatIconAd();
+        adapter.setName(icon.value);
+        adapter.setAdListener(new AdLoadListener() {
             @Override
             public void onLoadAdSuccess() {
                 if (showBack != null) showBack.loadSuccess();
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 showAd(adapter, activity, showBack);
             }
             @Override
             public void onLoadAdFail( String s) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
         });
-        adapter.OOO0OoOO0oO0OOO0O00(activity);
+        adapter.attachAndLoad(activity);
     }
 
     /**
      * 显示广告
      */
-    private synchronized void showAd(final Oo0O0O0Oo0o ad, final Activity activity, final ShowBack showBack) {
+    private synchronized void showAd(final FloatIconAd ad, final Activity activity, final ShowBack showBack) {
         if (ad == null || activity == null) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int defaultValue = DefaultValues.DEFAULT_INT;
+            int defaultValue = DefaultValues.ZERO;
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        ad.O0oO000o00o0O0o0(new oOooo0o0000oO() {
+        ad.setCallback(new AdEventListener() {
             @Override
             public void onAdShow() {
                 if (showBack != null) showBack.onAdShow();
@@ -97,7 +97,7 @@ public class IconAdManager {
             public void onError() {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.DEFAULT_INT;
+                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -110,7 +110,7 @@ public class IconAdManager {
 
             }
         });
-        ad.o0OoO0OooOOO0(activity);
+        ad.showIfReady(activity);
     }
 
     /**
@@ -118,7 +118,7 @@ public class IconAdManager {
      */
     public synchronized void onDestroy() {
         if (adapter != null) {
-            adapter.oOooo0o0000oO();
+            adapter.destroyAd();
             adapter = null;
         }
     }

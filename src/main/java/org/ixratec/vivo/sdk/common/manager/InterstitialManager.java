@@ -1,11 +1,11 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.o0O00o0OoOoo;
-import android.support.v4.oO0000O0OO0o;
-import android.support.v4.oO0O0O0O0OO0O00o0O;
-import android.support.v4.oOooo0o0000oO;
-import android.support.v4.oooOOO00o0O0o00;
+import android.support.v4.AdLoadListener;
+import android.support.v4.CallbackQueue;
+import android.support.v4.InterstitialAdHelper;
+import android.support.v4.ThreadPoolManager2;
+import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
@@ -14,7 +14,7 @@ import org.ixratec.vivo.sdk.config.AdId;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
 
 public class InterstitialManager {
-    private oO0000O0OO0o adapter;
+    private InterstitialAdHelper adapter;
     private static volatile InterstitialManager mInstance;
     public static InterstitialManager getInstance() {
         if (mInstance == null) {
@@ -32,8 +32,8 @@ public class InterstitialManager {
      */
     public synchronized void showCacheAd(Activity activity, ShowBack showBack) {
         onDestroy();
-        oO0O0O0O0OO0O00o0O.O0oO000o00o0O0o0().OOO0OoOO0oO0OOO0O00.execute(() -> {
-            adapter = oooOOO00o0O0o00.O0oO000o00o0O0o0().OOO0OoOO0oO0OOO0O00();
+        ThreadPoolManager2.getInstance().primaryExecutor.execute(() -> {
+            adapter = CallbackQueue.getInstance().takeNext();
             if (adapter == null) {
                 load(activity, showBack);
             } else {
@@ -52,9 +52,9 @@ public class InterstitialManager {
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        adapter = new oO0000O0OO0o();
-        adapter.O0oO000o00o0O0o0(interstitial.value);
-        adapter.O0oO000o00o0O0o0(new o0O00o0OoOoo() {
+        adapter = new InterstitialAdHelper();
+        adapter.setName(interstitial.value);
+        adapter.setAdListener(new AdLoadListener() {
             @Override
             public void onLoadAdSuccess() {
                 if (showBack != null) showBack.loadSuccess();
@@ -65,19 +65,19 @@ public class InterstitialManager {
                 if (showBack != null) showBack.loadFail(s);
             }
         });
-        adapter.O0oO000o00o0O0o0(activity);
-        adapter.oO0OoO0o0oO0oo00();
-        adapter.O0oO000o00o0O0o0(true);
+        adapter.setActivity(activity);
+        adapter.requestAd();
+        adapter.setEnabled(true);
     }
 
     /**
      * 显示广告
      */
-    private synchronized void showAd(final oO0000O0OO0o ad,final Activity activity, final ShowBack showBack) {
+    private synchronized void showAd(final InterstitialAdHelper ad,final Activity activity, final ShowBack showBack) {
         if (ad == null || activity == null) {
             return;
         }
-        ad.O0oO000o00o0O0o0(new oOooo0o0000oO() {
+        ad.setCallback(new AdEventListener() {
             @Override
             public void onAdShow() {
                 NativeTemplateAdManager.getInstance().onDestroy();
@@ -107,7 +107,7 @@ public class InterstitialManager {
 
             }
         });
-        ad.OOO0OoOO0oO0OOO0O00(activity);
+        ad.showAd(activity);
     }
 
     /**
@@ -115,7 +115,7 @@ public class InterstitialManager {
      */
     public  void onDestroy() {
         if (adapter != null) {
-            adapter.oOooo0o0000oO();
+            adapter.destroyAd();
             adapter = null;
         }
     }

@@ -1,11 +1,11 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.O0o0OoOO0Oo00oo;
-import android.support.v4.OoO0OoO0O0o;
-import android.support.v4.o0O00o0OoOoo;
-import android.support.v4.oO0O0O0O0OO0O00o0O;
-import android.support.v4.oOooo0o0000oO;
+import android.support.v4.PendingQueue;
+import android.support.v4.RewardVideoAd;
+import android.support.v4.AdLoadListener;
+import android.support.v4.ThreadPoolManager2;
+import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
@@ -17,7 +17,7 @@ import org.ixratec.vivo.sdk.config.AdIdConfig;
  * rewardVideo ad Manager
  */
 public class RewardManager {
-    private O0o0OoOO0Oo00oo adapter;
+    private RewardVideoAd adapter;
     private static volatile RewardManager mInstance;
 
     public static RewardManager getInstance() {
@@ -42,9 +42,9 @@ public class RewardManager {
             return;
         }
 
-        adapter = new O0o0OoOO0Oo00oo();
-        adapter.O0oO000o00o0O0o0(id.value);
-        adapter.O0oO000o00o0O0o0(new o0O00o0OoOoo() {
+        adapter = new RewardVideoAd();
+        adapter.setName(id.value);
+        adapter.setAdListener(new AdLoadListener() {
             @Override
             public void onLoadAdSuccess() {
                 if (callback != null) {
@@ -60,13 +60,13 @@ public class RewardManager {
                 }
             }
         });
-        adapter.O0oO000o00o0O0o0(activity);
-        adapter.oO0OoO0o0oO0oo00();
-        adapter.O0oO000o00o0O0o0(true);
+        adapter.setActivity(activity);
+        adapter.requestAd();
+        adapter.setEnabled(true);
 
     }
 
-    private synchronized void showAd(O0o0OoOO0Oo00oo adapter, Activity activity, ShowBack callback) {
+    private synchronized void showAd(RewardVideoAd adapter, Activity activity, ShowBack callback) {
         if (adapter == null || activity == null) {
             if (callback != null) {
                 callback.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class RewardManager {
             return;
         }
 
-        adapter.O0oO000o00o0O0o0(new oOooo0o0000oO() {
+        adapter.setCallback(new AdEventListener() {
             @Override
             public void onAdShow() {
                 if (null != callback) {
@@ -113,13 +113,13 @@ public class RewardManager {
                 showCacheAd(activity, callback);
             }
         });
-        adapter.OOO0OoOO0oO0OOO0O00(activity);
+        adapter.showAd(activity);
 
     }
 
     public void onDestroy() {
         if (adapter != null) {
-            adapter.oOooo0o0000oO();
+            adapter.destroyAd();
             adapter = null;
         }
     }
@@ -127,8 +127,8 @@ public class RewardManager {
 
     public synchronized void showCacheAd(Activity activity, ShowBack callback) {
         onDestroy();
-        oO0O0O0O0OO0O00o0O.O0oO000o00o0O0o0().OOO0OoOO0oO0OOO0O00.execute(() -> {
-            O0o0OoOO0Oo00oo cached = OoO0OoO0O0o.O0oO000o00o0O0o0().OOO0OoOO0oO0OOO0O00();
+        ThreadPoolManager2.getInstance().primaryExecutor.execute(() -> {
+            RewardVideoAd cached = PendingQueue.getInstance().poll();
             adapter = cached;
             if (cached == null) {
                 load(activity, callback);

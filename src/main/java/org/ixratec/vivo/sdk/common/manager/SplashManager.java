@@ -1,9 +1,9 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.o0O00o0OoOoo;
-import android.support.v4.oO0o0O0O00Oo00O00O;
-import android.support.v4.oOooo0o0000oO;
+import android.support.v4.AdLoadListener;
+import android.support.v4.SplashAd;
+import android.support.v4.AdEventListener;
 import android.widget.FrameLayout;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
@@ -28,7 +28,7 @@ public class SplashManager {
         static final SplashManager getInstance = new SplashManager();
     }
 
-    private oO0o0O0O00Oo00O00O splashAdapter;
+    private SplashAd splashAdapter;
 
     /**
      * 销毁广告资源
@@ -43,7 +43,7 @@ public class SplashManager {
     /**
      * 加载广告
      */
-    public void loadSplashAd(Activity activity, FrameLayout splashContainer, o0O00o0OoOoo loadListener, oOooo0o0000oO callback) {
+    public void loadSplashAd(Activity activity, FrameLayout splashContainer, AdLoadListener loadListener, AdEventListener callback) {
         if (activity == null) {
             return;
         }
@@ -60,12 +60,12 @@ public class SplashManager {
             return;
         }
 
-        splashAdapter = new oO0o0O0O00Oo00O00O();
-        splashAdapter.O0oO000o00o0O0o0(AdIdConfig.getInstance().getHopSplashIdRound().value);
-        splashAdapter.O0oO000o00o0O0o0(callback);
-        splashAdapter.O0oO000o00o0O0o0(loadListener);
-        splashAdapter.O0oO000o00o0O0o0(splashContainer);
-        splashAdapter.OOO0OoOO0oO0OOO0O00(activity);
+        splashAdapter = new SplashAd();
+        splashAdapter.setName(AdIdConfig.getInstance().getHopSplashIdRound().value);
+        splashAdapter.setCallback(callback);
+        splashAdapter.setAdListener(loadListener);
+        splashAdapter.setContainer(splashContainer);
+        splashAdapter.showAd(activity);
     }
 
 

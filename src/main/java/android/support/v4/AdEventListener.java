@@ -1,0 +1,11 @@
+package android.support.v4;
+
+public interface AdEventListener {
+    void onAdShow();
+
+    void onClick();
+
+    void onClose();
+
+    void onReward();
+}

@@ -1,0 +1,5 @@
+package android.support.v4;
+
+public interface CompleteCallback {
+    void onComplete();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the vivo ad SDK's floating icon ad listener (not the real SDK).
+package com.vivo.mobilead.unified.icon;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoFloatIconAdListener {
+
+    void onAdReady();
+
+    void onAdFailed(VivoAdError e);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}

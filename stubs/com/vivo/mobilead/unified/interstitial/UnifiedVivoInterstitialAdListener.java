@@ -1,0 +1,17 @@
+// Stand-in for the vivo ad SDK's interstitial ad listener (not the real SDK).
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoInterstitialAdListener {
+
+    void onAdReady();
+
+    void onAdFailed(VivoAdError e);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the vivo ad SDK's splash ad listener (not the real SDK).
+package com.vivo.mobilead.unified.splash;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoSplashAdListener {
+
+    void onAdReady(View view);
+
+    void onAdFailed(VivoAdError e);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdTimeOver();
+}

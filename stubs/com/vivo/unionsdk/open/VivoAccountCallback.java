@@ -1,0 +1,11 @@
+// Stand-in for the vivo account SDK's account callback (not the real SDK).
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+
+    void onVivoAccountLogin(String name, String openId, String authToken);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}
