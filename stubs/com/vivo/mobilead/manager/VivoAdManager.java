@@ -13,6 +13,7 @@ public class VivoAdManager {
     private static final VivoAdManager INSTANCE = new VivoAdManager();
 
     private volatile boolean initialized;
+    private volatile String mediaId;
 
     private VivoAdManager() {
     }
@@ -22,7 +23,7 @@ public class VivoAdManager {
     }
 
     public void init(Application app, VAdConfig config, VInitCallback cb) {
-        String mediaId = config == null ? null : config.getMediaId();
+        mediaId = config == null ? null : config.getMediaId();
         initialized = mediaId != null && !mediaId.isEmpty();
         if (cb == null) {
             return;
@@ -36,5 +37,10 @@ public class VivoAdManager {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    /** The media id of the last init, for reading back. */
+    public String getMediaId() {
+        return mediaId;
     }
 }

@@ -27,13 +27,16 @@ public class UnifiedVivoInterstitialAd {
         if (!ad.takeReady()) {
             return;
         }
-        Dialog dialog = ad.dialog(ad.getActivity(), listener::onAdShow);
-        dialog.setContentView(ad.column(
-                ad.body("interstitial", listener::onAdClick),
-                ad.button("关闭", "close", () -> {
-                    dialog.dismiss();
-                    listener.onAdClose();
-                })));
-        dialog.show();
+        // the dialog is built and shown on the main thread, whichever thread asked
+        ad.post(() -> {
+            Dialog dialog = ad.dialog(ad.getActivity(), listener::onAdShow);
+            dialog.setContentView(ad.column(
+                    ad.body("interstitial", listener::onAdClick),
+                    ad.button("关闭", "close", () -> {
+                        dialog.dismiss();
+                        listener.onAdClose();
+                    })));
+            dialog.show();
+        });
     }
 }

@@ -29,15 +29,18 @@ public class UnifiedVivoRewardVideoAd {
             return;
         }
         rewarded = false;
-        Dialog dialog = ad.dialog(activity, listener::onAdShow);
-        dialog.setContentView(ad.column(
-                ad.body("reward video", listener::onAdClick),
-                ad.button("领取奖励", "reward", this::videoWatched),
-                ad.button("关闭", "close", () -> {
-                    dialog.dismiss();
-                    listener.onAdClose();
-                })));
-        dialog.show();
+        // the dialog is built and shown on the main thread, whichever thread asked
+        ad.post(() -> {
+            Dialog dialog = ad.dialog(activity, listener::onAdShow);
+            dialog.setContentView(ad.column(
+                    ad.body("reward video", listener::onAdClick),
+                    ad.button("领取奖励", "reward", this::videoWatched),
+                    ad.button("关闭", "close", () -> {
+                        dialog.dismiss();
+                        listener.onAdClose();
+                    })));
+            dialog.show();
+        });
     }
 
     private void videoWatched() {
