@@ -3,7 +3,6 @@ package org.ixratec.vivo.sdk.example;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.ThreadPoolManager2;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,9 +47,8 @@ public class ExampleGameLauncher {
         for (String[] c : UMConfigure.getInitCalls()) say("init -> Umeng init [" + c[0] + ", " + c[1] + "]");
         say("init -> Umeng page collection mode " + MobclickAgent.getPageCollectionMode());
         say("init -> vivo ads initialised: " + VivoAdManager.getInstance().isInitialized());
-        String oaid = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), "oaid");
         say("init -> OAID library registered: " + DeviceIdentifier.isRegistered()
-                + ", device OAID: " + (oaid == null ? "none (the lookup answers with an error)" : oaid));
+                + "; the OAID is answered from storage (every value shares the one hidden preference key)");
         say("init -> remote config requested (its URL is a hidden string, so the fetch fails and retries)");
 
         step("Unity game: ExampleUnityActivity");
