@@ -67,6 +67,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (targetActivity == activity) {
+            targetActivity = null;
+        }
+        if (mainActivity == activity) {
+            mainActivity = null;
+        }
+        if (lastActivity == activity) {
+            lastActivity = null;
+        }
     }
 }

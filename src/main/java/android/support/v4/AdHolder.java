@@ -53,7 +53,7 @@ public abstract class AdHolder {
 
     public void setActivity(Activity activity) {
         if (activity != null) {
-            if (this.getActivity() == null) {
+            if (this.getActivity() == null || this.getActivity().isFinishing()) {
                 this.activityRef = new WeakReference<>(activity);
             }
         }

@@ -68,7 +68,7 @@ public class InterstitialAdHelper extends AdHolder {
                         if (getCallback() != null) {
                             getCallback().onAdShow();
                         }
-                        AdReportUtils.requestStartPlugScreenAd(getName());
+                        AdReportUtils.adExposedPlugScreenAd(getName());
                     }
 
                     @Override

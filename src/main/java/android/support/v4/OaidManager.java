@@ -54,7 +54,7 @@ public class OaidManager {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             int level = DefaultValues.ZERO;
             if (messageCallback != null) {
-                messageCallback.onError(oaid);
+                messageCallback.onResult(oaid);
             }
             return;
         }

@@ -64,19 +64,19 @@ public final class AppLovinBridgeManager {
         try {
             // noinspection unused
             int unused = MaxUnityPlugin.$r8$clinit;
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
         try {
             // noinspection unused
             int unused = MaxUnityAdManager.$r8$clinit;
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
         try {
             // noinspection unused
             String ignored = AppLovinSdk.VERSION;
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
         return true;

@@ -82,7 +82,9 @@ public final class LevelPlayInterstitialWatcher {
         switch (adFormat) {
             case INTERSTITIAL:
                 AppHarbr.removeInterstitial(interstitialAd);
-                IronSource.setLevelPlayInterstitialListener(interstitialListenerRef.get());
+                if (isWatchingInterstitial.get()) {
+                    IronSource.setLevelPlayInterstitialListener(interstitialListenerRef.get());
+                }
                 isWatchingInterstitial.set(false);
                 if (AHUnityMediators.isPublisherRunOnDebug) {
                     Log.i("AppHarbrUnityPackage", "AppHarbr is stop watching LevelPlay Interstitial");
@@ -91,7 +93,9 @@ public final class LevelPlayInterstitialWatcher {
                 return;
             case REWARDED:
                 AppHarbr.removeRewardedAd(rewardedAd);
-                IronSource.setLevelPlayRewardedVideoManualListener(rewardedListenerRef.get());
+                if (isWatchingRewarded.get()) {
+                    IronSource.setLevelPlayRewardedVideoManualListener(rewardedListenerRef.get());
+                }
                 isWatchingRewarded.set(false);
                 return;
             default:

@@ -17,8 +17,9 @@ import android.webkit.WebViewClient;
 
 /**
  * Sits in front of a publisher WebViewClient: every callback runs the base behaviour, then the
- * delegate, and URL-bearing ones first report the URL to the listener. After release() only the
- * base behaviour runs.
+ * delegate, and URL-bearing ones first report the URL to the listener. Client certificate, HTTP
+ * auth and SSL error requests go to the delegate alone when one is set, as the base cancels them.
+ * After release() only the base behaviour runs.
  */
 public class AdWebViewClient extends WebViewClient {
     public WebViewClient delegate;
@@ -109,9 +110,10 @@ public class AdWebViewClient extends WebViewClient {
         if (request != null && listener != null) {
             listener.onUrl(request.getHost());
         }
-        super.onReceivedClientCertRequest(view, request);
         if (delegate != null) {
             delegate.onReceivedClientCertRequest(view, request);
+        } else {
+            super.onReceivedClientCertRequest(view, request);
         }
     }
 
@@ -128,9 +130,10 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        super.onReceivedHttpAuthRequest(view, handler, host, realm);
         if (delegate != null) {
             delegate.onReceivedHttpAuthRequest(view, handler, host, realm);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
     }
 
@@ -155,9 +158,10 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        super.onReceivedSslError(view, handler, error);
         if (delegate != null) {
             delegate.onReceivedSslError(view, handler, error);
+        } else {
+            super.onReceivedSslError(view, handler, error);
         }
     }
 
@@ -226,6 +230,9 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        // Called on a background thread: each field is read once, so a release() meanwhile is safe.
+        WebViewEventListener listener = this.listener;
+        WebViewClient delegate = this.delegate;
         if (request != null && listener != null) {
             listener.onUri(request.getUrl());
         }
@@ -284,6 +291,8 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        WebViewEventListener listener = this.listener;
+        WebViewClient delegate = this.delegate;
         if (listener != null) {
             listener.onUrl(url);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.appharbr.sdk.engine.adformat.AdFormat;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
+import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 import com.ironsource.unity.androidbridge.AndroidBridge;
 
 import java.lang.reflect.Field;
@@ -40,8 +41,11 @@ public class LevelPlayInterstitialWatcherTest {
         set.onAdClosed();
         assertEquals(List.of("closed"), heard);
         watcher.watchInterstitial();
-        watcher.stopWatching(AdFormat.REWARDED);
+        LevelPlayRewardedVideoManualListener rewarded = () -> heard.add("rewarded closed");
+        IronSource.setLevelPlayRewardedVideoManualListener(rewarded);
+        watcher.stopWatching(AdFormat.REWARDED); // rewarded is not watched: its listener stays
         assertSame(set, IronSource.getLevelPlayInterstitialListener());
+        assertSame(rewarded, IronSource.getLevelPlayRewardedVideoManualListener());
         watcher.stopWatching(AdFormat.INTERSTITIAL);
         assertSame(original, IronSource.getLevelPlayInterstitialListener());
         assertFalse(watcher.isWatchingInterstitial.get());

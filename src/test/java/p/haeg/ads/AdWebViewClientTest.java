@@ -3,11 +3,18 @@ package p.haeg.ads;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.http.SslError;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
 import android.webkit.RenderProcessGoneDetail;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.lang.reflect.Proxy;
+import java.security.Principal;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +80,48 @@ public class AdWebViewClientTest {
         gone(c).run();
         assertEquals("onWebViewReleased", heard.get(heard.size() - 1));
         assertTrue(shadowOf(view).wasDestroyCalled());
+    }
+
+    /** SSL error, HTTP auth and client certificate: a delegate alone answers them; without one the base cancels. */
+    @Test
+    public void certificateAuthAndSslRequests_delegateDecides() {
+        AdWebViewClient c = client(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView v, SslErrorHandler handler, SslError error) {
+                handler.proceed();
+            }
+
+            @Override
+            public void onReceivedHttpAuthRequest(WebView v, HttpAuthHandler handler, String host, String realm) {
+                handler.proceed("user", "secret");
+            }
+
+            @Override
+            public void onReceivedClientCertRequest(WebView v, ClientCertRequest request) {
+                request.ignore();
+            }
+        });
+        for (AdWebViewClient each : List.of(c, client(null))) {
+            each.onReceivedSslError(view, new SslErrorHandler() {
+                public void proceed() { heard.add("ssl proceed"); }
+                public void cancel() { heard.add("ssl cancel"); }
+            }, null);
+            each.onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+                public void proceed(String user, String password) { heard.add("auth " + user); }
+                public void cancel() { heard.add("auth cancel"); }
+            }, "host", "realm");
+            each.onReceivedClientCertRequest(view, new ClientCertRequest() {
+                public String[] getKeyTypes() { return null; }
+                public Principal[] getPrincipals() { return null; }
+                public String getHost() { return "cert-host"; }
+                public int getPort() { return 443; }
+                public void proceed(PrivateKey key, X509Certificate[] chain) { heard.add("cert proceed"); }
+                public void ignore() { heard.add("cert ignore"); }
+                public void cancel() { heard.add("cert cancel"); }
+            });
+        }
+        assertEquals(List.of("ssl proceed", "auth user", "cert-host", "cert ignore",
+                "ssl cancel", "auth cancel", "cert-host", "cert cancel"), heard);
     }
 
     @Test

@@ -23,13 +23,13 @@ public class ManagerAdUtils {
     private static void delayIconShow(final Activity activity){
         if(!loadIcon){
             ManagerAdUtils.loadIcon = true;
+            HandlerHelper.MAIN.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ManagerAdUtils.showIcon(activity);
+                }
+            },10 * 1000);
         }
-        HandlerHelper.MAIN.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ManagerAdUtils.showIcon(activity);
-            }
-        },10 * 1000);
     }
 
     public static void showBanner(Activity activity){

@@ -304,7 +304,7 @@ public abstract class DraggableFloatView {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                if (Math.abs(windowParams.x) < 0) {
+                if (windowParams.x < 0) {
                     windowParams.x = 0;
                 } else if (Math.abs(windowParams.x) > screenWidth) {
                     windowParams.x = screenWidth;
@@ -317,7 +317,7 @@ public abstract class DraggableFloatView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (Math.abs(windowParams.x) < 0) {
+                if (windowParams.x < 0) {
                     windowParams.x = 0;
                 } else if (Math.abs(windowParams.x) > screenWidth) {
                     windowParams.x = screenWidth;
@@ -349,7 +349,7 @@ public abstract class DraggableFloatView {
             clampToScreen();
             applyViewState(contentView, false, true, 0.0f);
             return;
-        } else if (Math.abs(windowParams.x) < 0) {
+        } else if (windowParams.x < 0) {
             windowParams.x = 0;
         } else if (Math.abs(windowParams.x) > screenWidth) {
             windowParams.x = screenWidth;

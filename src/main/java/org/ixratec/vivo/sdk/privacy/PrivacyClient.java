@@ -88,6 +88,7 @@ public class PrivacyClient {
         String text = PolicyTextLoader.loadPrivacyPolicy(context, policyUrl);
         if (TextUtils.isEmpty(text)) {
             dialog.dismiss();
+            return;
         } else {
             content.setText(text);
         }
@@ -148,6 +149,7 @@ public class PrivacyClient {
         String text = PolicyTextLoader.loadUserTerms(context, policyUrl);
         if (TextUtils.isEmpty(text)) {
             dialog.dismiss();
+            return;
         } else {
             content.setText(text);
         }

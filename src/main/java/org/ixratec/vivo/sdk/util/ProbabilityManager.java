@@ -1,6 +1,7 @@
 package org.ixratec.vivo.sdk.util;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class ProbabilityManager {
     }
 
     public static synchronized ProbabilityManager getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity.get() != activity) {
             mInstance = new ProbabilityManager(activity);
         }
         return mInstance;
@@ -77,7 +78,7 @@ public class ProbabilityManager {
             return;
         }
         if (this.mProbabilityText != null && textSize > 0) {
-            this.mProbabilityText.setTextSize(DPUtil.dp2px(ApplicationUtils.getInstance().getContext(), textSize));
+            this.mProbabilityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPUtil.dp2px(ApplicationUtils.getInstance().getContext(), textSize));
         }
         if (this.mPolicyView.getParent() != null) {
             ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);

@@ -64,9 +64,11 @@ public class AccountAndTrackerTest extends SdkTestCase {
         assertNull(AllUtils.getTopActivity());
         first.start();
         assertSame(first.get(), AllUtils.getTopActivity());
-        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(second, tracker.getResumedActivity());
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        assertSame(second.get(), tracker.getResumedActivity());
         assertNull(tracker.getStartedActivity());
         assertNull(tracker.getCreatedActivity());
+        second.pause().stop().destroy();
+        assertNull("a destroyed activity is let go", tracker.getResumedActivity());
     }
 }

@@ -2,6 +2,7 @@ package org.ixratec.vivo.sdk.common;
 
 import static org.junit.Assert.*;
 
+import android.support.v4.AdEventListener;
 import android.support.v4.FloatIconAd;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import org.ixratec.vivo.sdk.base.ConfigManager;
 import org.ixratec.vivo.sdk.base.ManagerAdUtils;
 import org.ixratec.vivo.sdk.common.manager.BannerManager;
+import org.ixratec.vivo.sdk.common.manager.IconAdManager;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
 import org.ixratec.vivo.sdk.config.game.GameConfig;
 import org.junit.Test;
@@ -87,7 +89,7 @@ public class BannerIconAdTest extends AdTestBase {
 
     /** Job 10: icon shown; after close, click or a failed load it comes back 10 s later. */
     @Test
-    public void showIcon_backTenSecondsAfterCloseClickOrFailure() {
+    public void showIcon_backTenSecondsAfterCloseClickOrFailure() throws Exception {
         ManagerAdUtils.showIcon(activity); // no icon id: fails
         AdIdConfig.getInstance().setIconId(new String[]{"icon-1"});
         initAds();
@@ -108,6 +110,16 @@ public class BannerIconAdTest extends AdTestBase {
         idleFor(10_000);
         assertNotNull("back after click", adView(decor, 1));
         assertEquals(1, find(decor, "close").size());
+
+        // an icon SDK that reports a click and then a close: the icon comes back once
+        Field adapter = IconAdManager.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        AdEventListener events = ((FloatIconAd) adapter.get(IconAdManager.getInstance())).getCallback();
+        events.onClick();
+        events.onClose();
+        MobclickAgent.events().clear();
+        idleFor(10_000);
+        assertEquals("one load: request, success, exposure", 3, MobclickAgent.events().size());
     }
 
     /** Job 10: FloatIconAd.show preloads; a failed load retries 5 s later until two loads failed; success registers it. */

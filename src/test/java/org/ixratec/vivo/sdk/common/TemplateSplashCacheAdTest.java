@@ -2,6 +2,7 @@ package org.ixratec.vivo.sdk.common;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.support.v4.AdEventListener;
 import android.support.v4.AdLoadListener;
 import android.support.v4.CallbackQueue;
@@ -17,6 +18,7 @@ import org.ixratec.vivo.sdk.config.AdId;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
 import org.ixratec.vivo.sdk.config.game.GameConfig;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -84,7 +86,7 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         assertEquals(Arrays.asList("loaded", "show", "click", "close"), log);
     }
 
-    /** Job 15: interstitial and reward ads preloaded into their caches, one id after the other, 5 s apart. */
+    /** Job 15: interstitial and reward ads preloaded into their caches, one id after the other, 5 s apart; again for a later activity. */
     @Test
     public void perCacheLoad_fillsBothCachesIdsInTurn() {
         initAds();
@@ -104,6 +106,12 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         }
         assertNull(CallbackQueue.getInstance().takeNext());
         assertNull(PendingQueue.getInstance().poll());
+
+        activity.finish();
+        AdCacheManager.getInstance().perCacheLoad(Robolectric.buildActivity(Activity.class).setup().get());
+        idle();
+        assertEquals(ids.getInterstitalVideoIds().get(0).value, CallbackQueue.getInstance().takeNext().getName());
+        assertEquals(ids.getRewardId().get(0).value, PendingQueue.getInstance().poll().getName());
     }
 
     /** Job 15: ads closed: no interstitial; a failing id is tried twice, 5 s apart, then the next id. */

@@ -48,7 +48,10 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
     @Test
     public void fetchOaidAnswersStoredValueAtOnce() {
         Settings.Secure.putString(app.getContentResolver(), "oaid", "device-oaid");
-        OaidManager.getInstance().fetchOaid(null, answers::add);
+        OaidManager.getInstance().fetchOaid(null, new MessageCallback() {
+            public void onResult(String result) { answers.add(result); }
+            public void onError(String message) { answers.add("error " + message); }
+        });
         assertEquals(List.of("0"), answers);
         DeviceInfoCollector collector = new DeviceInfoCollector();
         collector.collectInfo(null);

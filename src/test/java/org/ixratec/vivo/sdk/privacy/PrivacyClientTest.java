@@ -48,11 +48,9 @@ public class PrivacyClientTest extends SdkTestCase {
         Dialog privacy = last();
         privacy.findViewById(R.id.no).performClick();
         assertEquals(List.of("disagreed"), calls);
-        // terms: PolicyTextLoader finds no raw text under the hidden name -> null -> empty dialog shown
+        // terms: PolicyTextLoader finds no raw text under the hidden name -> null -> no empty dialog
         privacy.findViewById(R.id.user_terms).performClick();
-        assertNotSame(privacy, last());
-        assertTrue(last().isShowing());
-        assertEquals("", ((TextView) last().findViewById(R.id.content)).getText().toString());
+        assertSame(privacy, last());
         // policyUrl.contains("") is always true: the web page dialog, loading "" + url + ""
         privacy.findViewById(R.id.privacy_police).performClick();
         WebView web = last().findViewById(R.id.content_webview);
@@ -61,10 +59,10 @@ public class PrivacyClientTest extends SdkTestCase {
         assertEquals(List.of("disagreed", "agreed"), calls);
         assertTrue(PrivacyClient.isPrivacyAgreed(activity));
         assertFalse(privacy.isShowing());
-        // showPrivacyPolice directly: no text found, dialog still shown empty
+        // showPrivacyPolice directly: no text found, no dialog
+        Dialog page = last();
         PrivacyClient.showPrivacyPolice(activity, "x");
-        assertTrue(last().isShowing());
-        assertEquals("", ((TextView) last().findViewById(R.id.content)).getText().toString());
+        assertSame(page, last());
     }
 
     @Test

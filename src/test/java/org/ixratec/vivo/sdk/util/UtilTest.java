@@ -47,7 +47,7 @@ public class UtilTest extends SdkTestCase {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tip.getLayoutParams();
         assertEquals(Gravity.TOP | Gravity.END, lp.gravity);
         assertEquals(List.of(20, 40, 0, 10), List.of(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin));
-        assertEquals(48f, tip.getTextSize(), 0.01); // setTextSize(dp2px(12)) in sp
+        assertEquals(24f, tip.getTextSize(), 0.01); // 12 dp
         ProbabilityManager.getInstance(activity).showProbability(0);
         lp = (FrameLayout.LayoutParams) tip.getLayoutParams();
         assertEquals(19, lp.gravity);
@@ -56,6 +56,10 @@ public class UtilTest extends SdkTestCase {
         ProbabilityManager.getInstance(activity).remove();
         assertNull(tip.getParent());
         assertNull(content.findViewById(R.id.probability_text));
+        // another activity gets its own tip
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ProbabilityManager.getInstance(other).showProbability();
+        assertNotNull(((ViewGroup) other.findViewById(android.R.id.content)).findViewById(R.id.probability_text));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class AdCacheManager {
      * @param activity activity
      */
     private void initWeakRef(Activity activity){
-        if(mRef == null || mRef.get() == null){
+        if(mRef == null || mRef.get() == null || mRef.get().isFinishing()){
             mRef = new WeakReference<>(activity);
         }
     }
@@ -79,7 +79,10 @@ public class AdCacheManager {
     private void cacheLoadInterstitalVideo(){
         if(getSafeActivity() == null) return;
         List<AdId> ids = AdIdConfig.getInstance().getInterstitalVideoIds();                     //1)获取全部的插屏ID
-        if(interstitalVideoIndex >= ids.size()) return;                             //2)如果顺序ID为全部的ID 则直接返回
+        if(interstitalVideoIndex >= ids.size()) {                             //2)如果顺序ID为全部的ID 则直接返回
+            interstitalVideoIndex = 0;                                       //2.1)下次预加载从第一个ID开始
+            return;
+        }
         if(interstitalVideoLoadNumber >= 2) {                                       //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
             interstitalVideoLoadNumber = 0;
             interstitalVideoIndex++;
@@ -87,7 +90,11 @@ public class AdCacheManager {
             return;
         }
         AdId idObject = ids.get(interstitalVideoIndex);                             //4)获取当前的id进行广告的加载
-        if(TextUtils.isEmpty(idObject.value)) return;
+        if(TextUtils.isEmpty(idObject.value)) {         //4.0)ID为空则跳过，加载下一个
+            interstitalVideoIndex++;
+            cacheLoadInterstitalVideo();
+            return;
+        }
         final InterstitialAdHelper interstitialVideoAd = new InterstitialAdHelper();
         interstitialVideoAd.setName(idObject.value);                 //4.1)设置AdId到广告类内
         interstitialVideoAd.setAdListener(new AdLoadListener() {           //4.2)设置加载的监听
@@ -119,7 +126,10 @@ public class AdCacheManager {
     private void cacheLoadReward(){
         if(getSafeActivity() == null) return;
         List<AdId> ids = AdIdConfig.getInstance().getRewardId();                 //1)获取全部的激励视频ID
-        if(rewardIndex >= ids.size()) return;                                           //2)如果顺序ID为全部的ID 则直接返回
+        if(rewardIndex >= ids.size()) {                                           //2)如果顺序ID为全部的ID 则直接返回
+            rewardIndex = 0;                                       //2.1)下次预加载从第一个ID开始
+            return;
+        }
         if(rewardLoadNumber >= 2) {                                                     //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
             rewardLoadNumber = 0;
             rewardIndex++;
@@ -127,7 +137,11 @@ public class AdCacheManager {
             return;
         }
         AdId idObject = ids.get(rewardIndex);                                           //4)获取当前的id进行广告的加载
-        if(TextUtils.isEmpty(idObject.value)) return;
+        if(TextUtils.isEmpty(idObject.value)) {         //4.0)ID为空则跳过，加载下一个
+            rewardIndex++;
+            cacheLoadReward();
+            return;
+        }
         final RewardVideoAd rewardVideoAd = new RewardVideoAd();
         rewardVideoAd.setName(idObject.value);                     //4.1)设置AdId到广告类内
         rewardVideoAd.setAdListener(new AdLoadListener() {              //4.2)设置加载的监听
@@ -157,7 +171,10 @@ public class AdCacheManager {
     private void cacheLoadTmpInsert(){
         if(getSafeActivity() == null) return;
         List<AdId> ids = AdIdConfig.getInstance().getNativeTmpIds();             //1)获取全部的模版插屏广告ID
-        if(tmpInsertIndex >= ids.size()) return;        //2)如果顺序ID为全部的ID 则直接返回
+        if(tmpInsertIndex >= ids.size()) {        //2)如果顺序ID为全部的ID 则直接返回
+            tmpInsertIndex = 0;                                       //2.1)下次预加载从第一个ID开始
+            return;
+        }
         if(tmpInsertLoadNumber >= 2) {                  //3)如果尝试加载的次数 达到2次 则进行顺序下标+1 然后 递归下一个进行加载
             tmpInsertLoadNumber = 0;
             tmpInsertIndex++;
@@ -165,7 +182,11 @@ public class AdCacheManager {
             return;
         }
         AdId idObject = ids.get(tmpInsertIndex);        //4)获取当前的id进行广告的加载
-        if(TextUtils.isEmpty(idObject.value)) return;
+        if(TextUtils.isEmpty(idObject.value)) {         //4.0)ID为空则跳过，加载下一个
+            tmpInsertIndex++;
+            cacheLoadTmpInsert();
+            return;
+        }
         final NativeTemplateAd templateAd = new NativeTemplateAd();
         templateAd.setName(idObject.value);     //4.1)设置AdId到广告类内
         templateAd.setAdListener(new AdLoadListener() {          //4.2)设置加载的监听

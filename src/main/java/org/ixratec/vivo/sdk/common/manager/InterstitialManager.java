@@ -52,13 +52,13 @@ public class InterstitialManager {
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        adapter = new InterstitialAdHelper();
+        final InterstitialAdHelper ad = adapter = new InterstitialAdHelper();
         adapter.setName(interstitial.value);
         adapter.setAdListener(new AdLoadListener() {
             @Override
             public void onLoadAdSuccess() {
                 if (showBack != null) showBack.loadSuccess();
-                showAd(adapter, activity, showBack);
+                showAd(ad, activity, showBack);
             }
             @Override
             public void onLoadAdFail(String s) {

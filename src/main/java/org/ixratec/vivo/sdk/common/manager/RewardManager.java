@@ -42,7 +42,7 @@ public class RewardManager {
             return;
         }
 
-        adapter = new RewardVideoAd();
+        final RewardVideoAd ad = adapter = new RewardVideoAd();
         adapter.setName(id.value);
         adapter.setAdListener(new AdLoadListener() {
             @Override
@@ -50,7 +50,7 @@ public class RewardManager {
                 if (callback != null) {
                     callback.loadSuccess();
                 }
-                showAd(adapter, activity, callback);
+                showAd(ad, activity, callback);
             }
 
             @Override
@@ -110,7 +110,6 @@ public class RewardManager {
                 if (null != callback) {
                     callback.onValid();
                 }
-                showCacheAd(activity, callback);
             }
         });
         adapter.showAd(activity);
