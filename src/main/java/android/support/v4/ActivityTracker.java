@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private int startedCount = 0;
@@ -25,8 +24,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        activity.getLocalClassName();
-        int level = DefaultValues.ZERO;
         if (StringFogHelper.decrypt(new byte[]{},
                 new byte[]{}).equals(activity.getLocalClassName())) {
             targetActivity = activity;
@@ -56,7 +53,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (startedCount <= 0) {
             startedNames.clear();
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int level = DefaultValues.ZERO;
         }
     }
 

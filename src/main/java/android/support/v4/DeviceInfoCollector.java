@@ -12,7 +12,6 @@ import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
 import org.ixratec.vivo.sdk.util.DeviceUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class DeviceInfoCollector {
 
@@ -170,7 +169,6 @@ public class DeviceInfoCollector {
         }
         this.timestamp = PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(this.timestamp)) {
-            int level = DefaultValues.ZERO;
             this.timestamp = new Date(System.currentTimeMillis()).getTime() + "";
             PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), this.timestamp);
         }

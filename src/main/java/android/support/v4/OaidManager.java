@@ -8,7 +8,6 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class OaidManager {
     DeviceInfoCollector deviceIdHelper;
@@ -52,7 +51,6 @@ public class OaidManager {
                 .getString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(oaid)) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int level = DefaultValues.ZERO;
             if (messageCallback != null) {
                 messageCallback.onResult(oaid);
             }
@@ -65,7 +63,6 @@ public class OaidManager {
             StringFogHelper.decrypt(new byte[]{},
                     new byte[]{});
             String message = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + e.getMessage();
-            int level = DefaultValues.ZERO;
             if (messageCallback != null) {
                 messageCallback.onError(deviceIdHelper.getOaid());
             }

@@ -8,7 +8,6 @@ import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
 import org.ixratec.vivo.sdk.util.DeviceUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 class OaidResultHandler implements IGetter {
 
@@ -39,7 +38,6 @@ class OaidResultHandler implements IGetter {
     public void onOAIDGetError(Exception e) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         String msg = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + e.getMessage();
-        int level = DefaultValues.ZERO;
 
         if (callback != null) {
             callback.onResult(holder.deviceIdHelper.getOaid());

@@ -9,7 +9,6 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class VivoAdInitializer {
 
@@ -108,7 +107,6 @@ public class VivoAdInitializer {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{},
                         new byte[]{});
-                int level = DefaultValues.ZERO;
                 if (adLoadListener != null) {
                     adLoadListener.onLoadAdSuccess();
                 }
@@ -118,7 +116,6 @@ public class VivoAdInitializer {
             public void failed(VivoAdError vivoAdError) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 String message = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg();
-                int level = DefaultValues.ZERO;
                 if (adLoadListener != null) {
                     adLoadListener.onLoadAdFail(vivoAdError.getMsg() + "");
                 }

@@ -28,7 +28,6 @@ import org.ixratec.vivo.sdk.common.cache.AdCacheManager;
 import org.ixratec.vivo.sdk.config.game.DefaultSettings;
 import org.ixratec.vivo.sdk.config.game.GameConfig;
 import org.ixratec.vivo.sdk.event.AdReportUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 import org.ixratec.vivo.sdk.util.ExitCallback;
 import org.ixratec.vivo.sdk.util.HandlerHelper;
 import org.ixratec.vivo.sdk.util.VivoAdHelper;
@@ -244,7 +243,6 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     public void onJniCall(int p0, String p1) {
         final String tag = StringFogHelper.decrypt(new byte[]{}
                 , new byte[]{});
-        int zero = DefaultValues.ZERO;
         // ignore calls repeated within 500 ms
         if ((System.currentTimeMillis() - this.repeatTime) < 500) {
             return;
@@ -304,7 +302,6 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     public void onJniCall(int p0, int p1, String p2) {
         final String tag = StringFogHelper.decrypt(new byte[]{}
                 , new byte[]{});
-        int zero = DefaultValues.ZERO;
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
         msg.obj = p2;

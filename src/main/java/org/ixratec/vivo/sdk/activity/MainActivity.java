@@ -30,7 +30,6 @@ import org.ixratec.vivo.sdk.common.cache.AdCacheManager;
 import org.ixratec.vivo.sdk.config.game.DefaultSettings;
 import org.ixratec.vivo.sdk.config.game.GameConfig;
 import org.ixratec.vivo.sdk.event.AdReportUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 import org.ixratec.vivo.sdk.util.ExitCallback;
 import org.ixratec.vivo.sdk.util.HandlerHelper;
 import org.ixratec.vivo.sdk.util.VivoAdHelper;
@@ -291,7 +290,6 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     @Override
     public void onJniCall(int way, String methodName) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int logLevel = DefaultValues.ZERO;
         if (System.currentTimeMillis() - repeatTime < 500L) {
             return;
         }
@@ -305,7 +303,6 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
     public void onJniCall(int way, int way2, String methodName) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int logLevel = DefaultValues.ZERO;
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
         msg.obj = methodName;

@@ -13,7 +13,6 @@ import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.event.umeng.UMUtils;
 import org.ixratec.vivo.sdk.privacy.PreferenceHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class ConfigManager {
 
@@ -52,7 +51,6 @@ public class ConfigManager {
                 || TextUtils.isEmpty(config.mainClass)) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int logLevel = DefaultValues.ZERO;
             return;
         }
         ApplicationUtils aUtils = ApplicationUtils.getInstance();

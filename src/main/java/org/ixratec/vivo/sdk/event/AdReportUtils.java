@@ -10,7 +10,6 @@ import java.util.Map;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.util.ApplicationUtils;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class AdReportUtils {
 
@@ -37,8 +36,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), eventName, params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,8 +56,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -94,8 +89,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -128,8 +121,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -163,8 +154,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -198,8 +187,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -233,8 +220,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -268,8 +253,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -303,8 +286,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -333,8 +314,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -363,8 +342,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -397,8 +374,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -427,8 +402,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -458,8 +431,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -488,8 +459,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -522,8 +491,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -552,8 +519,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -582,8 +547,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -612,8 +575,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -646,8 +607,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -676,8 +635,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -706,8 +663,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -737,8 +692,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -773,8 +726,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -803,8 +754,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -834,8 +783,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -864,8 +811,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -898,8 +843,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -928,8 +871,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -958,8 +899,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -988,8 +927,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1022,8 +959,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1047,8 +982,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1077,8 +1010,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1107,8 +1038,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1141,8 +1070,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},
@@ -1171,8 +1098,6 @@ public class AdReportUtils {
             params.put(StringFogHelper.decrypt(
                     new byte[]{},
                     new byte[]{}), getDateTimeLong());
-            params.toString();
-            int level = DefaultValues.ZERO;
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             MobclickAgent.onEventObject(ApplicationUtils.getInstance().getContext(), StringFogHelper.decrypt(
                     new byte[]{},

@@ -41,7 +41,6 @@ public class ProbabilityManager {
     public void remove() {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int zero = DefaultValues.ZERO;
         try {
             if (this.mDecorView == null) {
                 this.mDecorView = (FrameLayout) this.mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -70,7 +69,6 @@ public class ProbabilityManager {
     public void showProbability(int gravity, int leftMargin, int topMargin, int rightMargin, int bottomMargin, int textSize) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int zero = DefaultValues.ZERO;
         if (this.mDecorView == null) {
             return;
         }

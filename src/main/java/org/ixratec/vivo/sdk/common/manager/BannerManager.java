@@ -11,7 +11,6 @@ import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.common.callback.ShowBack;
 import org.ixratec.vivo.sdk.config.AdId;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class BannerManager {
     private static final String TAG = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
@@ -53,14 +52,12 @@ public class BannerManager {
                 if (showBack != null) showBack.loadSuccess();
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 showAd(adapter, activity, frameLayout, params, showBack);
             }
             @Override
             public void onLoadAdFail(String s) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
         });
@@ -73,7 +70,6 @@ public class BannerManager {
     private synchronized void showAd(final BannerAd ad,final Activity activity, final FrameLayout frameLayout, final FrameLayout.LayoutParams params, final ShowBack showBack) {
         if (ad == null || activity == null) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int defaultValue = DefaultValues.ZERO;
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
@@ -99,7 +95,6 @@ public class BannerManager {
             public void onError() {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
 

@@ -10,7 +10,6 @@ import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.common.callback.ShowBack;
 import org.ixratec.vivo.sdk.config.AdId;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 public class IconAdManager {
     private static final String TAG = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
@@ -52,14 +51,12 @@ public class IconAdManager {
                 if (showBack != null) showBack.loadSuccess();
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 showAd(adapter, activity, showBack);
             }
             @Override
             public void onLoadAdFail( String s) {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
         });
@@ -72,7 +69,6 @@ public class IconAdManager {
     private synchronized void showAd(final FloatIconAd ad, final Activity activity, final ShowBack showBack) {
         if (ad == null || activity == null) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-            int defaultValue = DefaultValues.ZERO;
             if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
@@ -97,7 +93,6 @@ public class IconAdManager {
             public void onError() {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-                int defaultValue = DefaultValues.ZERO;
                 if (showBack != null) showBack.loadFail(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             }
 

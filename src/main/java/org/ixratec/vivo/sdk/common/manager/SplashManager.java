@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import org.ixratec.vivo.sdk.StringFogHelper;
 import org.ixratec.vivo.sdk.config.AdIdConfig;
-import org.ixratec.vivo.sdk.util.DefaultValues;
 
 /**
  * splash Ad Manager
@@ -53,7 +52,6 @@ public class SplashManager {
 
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-        int defaultValue = DefaultValues.ZERO;
         if (AdIdConfig.getInstance().getHopSplashId().isEmpty()) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
