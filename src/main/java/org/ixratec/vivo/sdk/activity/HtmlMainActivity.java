@@ -86,7 +86,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     };
 
     private void alertDialog() {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         mBuilder.setTitle(R.string.alert_dialog_title);
         mBuilder.setMessage(R.string.alert_dialog_message);
         mBuilder.setNegativeButton(R.string.alert_dialog_negative_button, (dialogInterface, i) -> {

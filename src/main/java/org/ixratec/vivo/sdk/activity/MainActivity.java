@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.LoginCallback;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
@@ -205,7 +206,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
         mMainActivity = this;
         onPreCreate(this);
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(2);// 隐藏导航栏
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);// 隐藏导航栏
         System.loadLibrary(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         checkLogin();
         onPostCreate(this);
@@ -271,7 +272,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
 
     private void alertDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(R.string.alert_dialog_title);
         builder.setMessage(R.string.alert_dialog_message);
         builder.setNegativeButton(R.string.alert_dialog_negative_button, (dialog1, which) -> {

@@ -3,10 +3,12 @@ package org.ixratec.vivo.sdk.privacy;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -233,18 +235,18 @@ public abstract class DraggableFloatView {
         windowParams = new WindowManager.LayoutParams();
         if (activity instanceof Activity) {
             windowManager = activity.getWindowManager();
-            windowParams.type = 1003;
+            windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         } else {
             windowManager = (WindowManager) activity.getSystemService(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
-            windowParams.type = 1003;
+            windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        windowParams.format = 1;
-        windowParams.gravity = 51;
-        windowParams.flags = 264;
+        windowParams.format = PixelFormat.RGBA_8888;
+        windowParams.gravity = Gravity.TOP | Gravity.LEFT;
+        windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         // Restore the last saved edge and vertical position, if any
         int xPosition = anchorSide;
         try {
@@ -273,8 +275,8 @@ public abstract class DraggableFloatView {
             windowParams.y = yPosition;
         }
         windowParams.alpha = 1.0f;
-        windowParams.width = -2;
-        windowParams.height = -2;
+        windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     public void animateToEdge() {

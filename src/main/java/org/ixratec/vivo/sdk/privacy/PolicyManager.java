@@ -1,6 +1,7 @@
 package org.ixratec.vivo.sdk.privacy;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import java.lang.ref.WeakReference;
 
@@ -28,11 +29,11 @@ public class PolicyManager {
     }
 
     public void showMore() {
-        showMore(21, 0, 0, 0, 0);
+        showMore(Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
     }
 
     public void showPolicy() {
-        showPolicy(19, 0, 0, 0, 0);
+        showPolicy(Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
     }
 
     public void showMore(int gravity) {

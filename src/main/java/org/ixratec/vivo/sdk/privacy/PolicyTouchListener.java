@@ -13,13 +13,13 @@ class PolicyTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        if (action == 2) {
+        if (action == MotionEvent.ACTION_MOVE) {
             this.floatView.onDrag(event);
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             this.floatView.animateToEdge();
         }
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.floatView.onTouchDown(event);
         }
         return true;

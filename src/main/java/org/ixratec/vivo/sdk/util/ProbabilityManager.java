@@ -2,6 +2,7 @@ package org.ixratec.vivo.sdk.util;
 
 import android.app.Activity;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class ProbabilityManager {
     }
 
     public void showProbability() {
-        showProbability(19, 0, 0, 0, 0, 0);
+        showProbability(Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0, 0);
     }
 
     public void showProbability(int gravity) {
@@ -81,11 +82,11 @@ public class ProbabilityManager {
         if (this.mPolicyView.getParent() != null) {
             ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (0 != gravity) {
             layoutParams.gravity = gravity;
         } else {
-            layoutParams.gravity = 19;
+            layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         }
         if (0 != leftMargin) {
             layoutParams.leftMargin = DPUtil.dp2px(mActivity.get(), leftMargin);
