@@ -119,7 +119,6 @@ public class InterstitialAdHelper extends AdHolder {
         if (interstitialAd == null) {
             return;
         }
-        setActivity(activity);
         interstitialAd.showAd();
     }
 

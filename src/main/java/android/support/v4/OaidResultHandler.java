@@ -28,9 +28,8 @@ class OaidResultHandler implements IGetter {
             PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), result);
             holder.deviceIdHelper.setOaid(encoded);
         }
-        MessageCallback temp = callback;
-        if (temp != null) {
-            temp.onResult(holder.deviceIdHelper.getOaid());
+        if (callback != null) {
+            callback.onResult(holder.deviceIdHelper.getOaid());
         }
     }
 

@@ -26,17 +26,14 @@ public final class V1Bridge extends BaseBridge {
     @Override
     public final void bind() {
         try {
-            Class<MaxUnityPlugin> pluginClass = MaxUnityPlugin.class;
-            Class<MaxUnityAdManager> managerClass = MaxUnityAdManager.class;
-            String managerFieldName = this.adManagerFieldName;
             Object sdkValue = null;
             Object managerValue;
             // read the static ad manager field of the plugin, typed check included
             try {
-                Field field = pluginClass.getDeclaredField(managerFieldName);
+                Field field = MaxUnityPlugin.class.getDeclaredField(adManagerFieldName);
                 field.setAccessible(true);
                 managerValue = field.get(null);
-                if (!managerClass.isInstance(managerValue)) {
+                if (!MaxUnityAdManager.class.isInstance(managerValue)) {
                     managerValue = null;
                 }
             } catch (NoSuchFieldException | IllegalAccessException | ClassCastException e) {
@@ -47,13 +44,11 @@ public final class V1Bridge extends BaseBridge {
                 return;
             }
             adManagerRef = new WeakReference<>(aManager);
-            Class<AppLovinSdk> sdkClass = AppLovinSdk.class;
-            String sdkName = this.sdkFieldName;
             try {
-                Field field = pluginClass.getDeclaredField(sdkName);
+                Field field = MaxUnityPlugin.class.getDeclaredField(sdkFieldName);
                 field.setAccessible(true);
                 Object value = field.get(null);
-                if (sdkClass.isInstance(value)) {
+                if (AppLovinSdk.class.isInstance(value)) {
                     sdkValue = value;
                 }
             } catch (NoSuchFieldException | IllegalAccessException | ClassCastException e) {

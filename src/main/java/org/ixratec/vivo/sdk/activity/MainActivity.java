@@ -120,7 +120,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     }
 
     private void reportU(String type) {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), "" + DefaultSettings.getInstance().isEnabled());
         params.put(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), type);
         AdReportUtils.reportExtra(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), params);
@@ -166,12 +166,12 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sign);
         dialog.setCancelable(false);
-        (dialog.findViewById(R.id.confirm)).setOnClickListener(v -> {
+        dialog.findViewById(R.id.confirm).setOnClickListener(v -> {
             dialog.dismiss();
             checkLogin();
         });
 
-        (dialog.findViewById(R.id.no)).setOnClickListener(v -> {
+        dialog.findViewById(R.id.no).setOnClickListener(v -> {
             dialog.dismiss();
             finish();
             System.exit(0);

@@ -53,8 +53,7 @@ public class ConfigManager {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             return;
         }
-        ApplicationUtils aUtils = ApplicationUtils.getInstance();
-        aUtils.onCreate(application);
+        ApplicationUtils.getInstance().onCreate(application);
         ActivityTracker2.getInstance().init(application);
         UMUtils.getInstance().preInit(application, builder.umAppKey, builder.channel);
 

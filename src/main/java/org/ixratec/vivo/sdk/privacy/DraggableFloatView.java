@@ -85,12 +85,12 @@ public abstract class DraggableFloatView {
         if (!hidden) {
             rawX = motionEvent.getRawX();
             rawY = motionEvent.getRawY();
-            if ((Math.abs(rawX - downRawX) > ((float) (contentView.getWidth() / 4))) || ((Math.abs(rawY - downRawY) > ((float) (contentView.getWidth() / 4))))) {
+            if (Math.abs(rawX - downRawX) > contentView.getWidth() / 4 || Math.abs(rawY - downRawY) > contentView.getWidth() / 4) {
                 windowParams.x = (int) (rawX - downX);
                 windowParams.y = ((int) (rawY - downY)) - (contentView.getHeight() / 2);
                 clampToScreen();
-                double screenWidth2 = (double) (screenWidth / 2);
-                applyViewState(contentView, snapped, false, (float) ((screenWidth2 - Math.abs(windowParams.x - screenWidth2)) / screenWidth2));
+                double halfWidth = screenWidth / 2;
+                applyViewState(contentView, snapped, false, (float) ((halfWidth - Math.abs(windowParams.x - halfWidth)) / halfWidth));
                 return;
             }
             snapped = false;
@@ -104,12 +104,11 @@ public abstract class DraggableFloatView {
         if (autoHideTimer != null) {
             autoHideTimer.cancel();
         }
-        View view = contentView;
-        view.clearAnimation();
-        view.setTranslationX(0.0f);
-        view.setScaleX(1.0f);
-        view.setScaleY(1.0f);
-        view.setAlpha(1.0f);
+        contentView.clearAnimation();
+        contentView.setTranslationX(0.0f);
+        contentView.setScaleX(1.0f);
+        contentView.setScaleY(1.0f);
+        contentView.setAlpha(1.0f);
         downX = motionEvent.getX();
         downY = motionEvent.getY();
         downRawX = motionEvent.getRawX();
@@ -126,12 +125,11 @@ public abstract class DraggableFloatView {
         if (hidden) {
             // Swap the expanded edge view back for the floating content view
             try {
-                WindowManager wm = windowManager;
-                wm.removeViewImmediate(edgeSide == 0 ? leftView : rightView);
+                windowManager.removeViewImmediate(edgeSide == 0 ? leftView : rightView);
                 windowManager.addView(contentView, windowParams);
-                PrivacyPolicyView.PolicyCallback owner = ((PrivacyPolicyView) DraggableFloatView.this).callback;
-                if(owner.owner.mPolicyListener!=null){
-                    owner.owner.mPolicyListener.onPolicyClose();
+                PrivacyPolicyView.PolicyCallback callback = ((PrivacyPolicyView) this).callback;
+                if(callback.owner.mPolicyListener!=null){
+                    callback.owner.mPolicyListener.onPolicyClose();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,15 +142,15 @@ public abstract class DraggableFloatView {
             windowManager.removeViewImmediate(contentView);
             if (edgeSide == 1) {
                 windowManager.addView(rightView, windowParams);
-                PrivacyPolicyView.PolicyCallback owner2 = ((PrivacyPolicyView) DraggableFloatView.this).callback;
-                if(owner2.owner.mPolicyListener!=null){
-                    owner2.owner.mPolicyListener.onPolicyOpen();
+                PrivacyPolicyView.PolicyCallback callback = ((PrivacyPolicyView) this).callback;
+                if(callback.owner.mPolicyListener!=null){
+                    callback.owner.mPolicyListener.onPolicyOpen();
                 }
             } else {
                 windowManager.addView(leftView, windowParams);
-                PrivacyPolicyView.PolicyCallback owner3 = ((PrivacyPolicyView) DraggableFloatView.this).callback;
-                if(owner3.owner.mPolicyListener!=null){
-                    owner3.owner.mPolicyListener.onPolicyOpen();
+                PrivacyPolicyView.PolicyCallback callback = ((PrivacyPolicyView) this).callback;
+                if(callback.owner.mPolicyListener!=null){
+                    callback.owner.mPolicyListener.onPolicyOpen();
                 }
             }
         } catch (Exception e2) {
@@ -175,14 +173,12 @@ public abstract class DraggableFloatView {
                     hideTimer.cancel();
                 } else if (!snapped) {
                     if (edgeSide == 0) {
-                        View view = contentView;
-                        view.setTranslationX(-((float) ((view.getWidth() / 3) * 2)));
-                        view.setAlpha(0.7f);
+                        contentView.setTranslationX(-((contentView.getWidth() / 3) * 2));
+                        contentView.setAlpha(0.7f);
                         return;
                     }
-                    View view2 = contentView;
-                    view2.setTranslationX((float) ((view2.getWidth() / 3) * 2));
-                    view2.setAlpha(0.7f);
+                    contentView.setTranslationX((contentView.getWidth() / 3) * 2);
+                    contentView.setAlpha(0.7f);
                 }
             }
 
@@ -221,7 +217,7 @@ public abstract class DraggableFloatView {
                     windowParams.y = topMargin;
                     snapped = true;
                 } else if (windowParams.y + contentView.getHeight() >= screenHeight) {
-                    windowParams.y = (screenHeight - contentView.getHeight()) + 0;
+                    windowParams.y = screenHeight - contentView.getHeight();
                     snapped = true;
                 }
                 windowManager.updateViewLayout(contentView, windowParams);
@@ -280,18 +276,18 @@ public abstract class DraggableFloatView {
     }
 
     public void animateToEdge() {
-        if (rawX < ((float) (screenWidth / 2))) {
+        if (rawX < screenWidth / 2) {
             edgeSide = 0;
         } else {
             edgeSide = 1;
         }
-        slideAnimator = ValueAnimator.ofInt(new int[]{64});
+        slideAnimator = ValueAnimator.ofInt(64);
         slideAnimator.setInterpolator(interpolator);
         slideAnimator.setDuration(1000);
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                moveStep = ((Integer) animation.getAnimatedValue()).intValue();
+                moveStep = (Integer) animation.getAnimatedValue();
                 handler.post(updateRunnable);
             }
         });
@@ -334,7 +330,7 @@ public abstract class DraggableFloatView {
             slideAnimator.start();
         }
         // A release close to the press point counts as a tap
-        if ((Math.abs(rawX - downRawX) > ((float) (contentView.getWidth() / 5))) || ((Math.abs(rawY - downRawY) > ((float) (contentView.getHeight() / 5))))) {
+        if (Math.abs(rawX - downRawX) > contentView.getWidth() / 5 || Math.abs(rawY - downRawY) > contentView.getHeight() / 5) {
             snapped = false;
         } else {
             toggle();

@@ -24,7 +24,7 @@ public class PrivacyPolicyView extends DraggableFloatView {
         ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onTermsClicked);
         ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onPrivacyClicked);
         ((ImageView) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onContactClicked);
-        footerLayout = (LinearLayout) leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
+        footerLayout = leftContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
         footerLayout.setOnClickListener(this::onMoreClicked);
         return leftContentView;
     }
@@ -35,7 +35,7 @@ public class PrivacyPolicyView extends DraggableFloatView {
         ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onTermsClicked);
         ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onPrivacyClicked);
         ((ImageView) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})))).setOnClickListener(this::onContactClicked);
-        footerLayout = (LinearLayout) rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
+        footerLayout = rightContentView.findViewById(ResourceIdResolver.getResourceId(activity, StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
         footerLayout.setOnClickListener(this::onMoreClicked);
         return rightContentView;
     }

@@ -27,9 +27,9 @@ public class ProbabilityManager {
     private ProbabilityManager(Activity activity) {
         this.mActivity = new WeakReference<>(activity);
         Window window = activity.getWindow();
-        this.mDecorView = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
+        this.mDecorView = window.getDecorView().findViewById(android.R.id.content);
         this.mPolicyView = LayoutInflater.from(activity).inflate(R.layout.layout_probability_tip, null);
-        this.mProbabilityText = (TextView) this.mPolicyView.findViewById(R.id.probability_text);
+        this.mProbabilityText = this.mPolicyView.findViewById(R.id.probability_text);
     }
 
     public static synchronized ProbabilityManager getInstance(Activity activity) {
@@ -44,7 +44,7 @@ public class ProbabilityManager {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         try {
             if (this.mDecorView == null) {
-                this.mDecorView = (FrameLayout) this.mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
+                this.mDecorView = this.mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
             }
             if (this.mDecorView == null) {
                 return;

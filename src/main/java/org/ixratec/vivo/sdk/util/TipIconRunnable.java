@@ -31,8 +31,8 @@ class TipIconRunnable implements Runnable {
             int anchorBottom = anchorView.getBottom();
             int anchorRight = anchorView.getRight();
             ImageView imageView = new ImageView(parentGroup.getContext());
-            int width = (int) DPUtil.dp2px(parentGroup.getContext(), 16);
-            int height = (int) DPUtil.dp2px(parentGroup.getContext(), 16);
+            int width = DPUtil.dp2px(parentGroup.getContext(), 16);
+            int height = DPUtil.dp2px(parentGroup.getContext(), 16);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             imageView.setLayoutParams(lp);
             //左下角
@@ -75,7 +75,7 @@ class TipIconRunnable implements Runnable {
             }else if (this.position == 8) {
                 //居上右
                 lp.gravity = Gravity.TOP | Gravity.END;
-                lp.rightMargin = (int)DPUtil.dp2px(parentGroup.getContext(), 30);
+                lp.rightMargin = DPUtil.dp2px(parentGroup.getContext(), 30);
                 lp.topMargin = (anchorBottom + 15);
                 imageView.setImageResource(ResourceIdResolver.getResourceId(parentGroup.getContext(),
                         StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
