@@ -3,7 +3,7 @@ package org.ixratec.vivo.sdk.example;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -142,7 +142,7 @@ public class ExampleGameLauncher {
     }
 
     private static void waitForPool() throws InterruptedException {
-        ThreadPoolExecutor pool = ThreadPoolManager2.getInstance().primaryExecutor;
+        ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
         Thread.sleep(50);
         for (int i = 0; i < 200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
             Thread.sleep(10);

@@ -58,7 +58,7 @@ public class RetryReporter {
                 // Re-run the fetch a limited number of times after an empty response
                 if (257 == message.what) {
                     if (RetryReporter.this.retryCount <= 3) {
-                        ThreadPoolManager2.getInstance().primaryExecutor.execute(new ConfigFetchTask(RetryReporter.this));
+                        ThreadPoolManager.getInstance().primaryExecutor.execute(new ConfigFetchTask(RetryReporter.this));
                         RetryReporter.this.retryCount = RetryReporter.this.retryCount + 1;
                     }
                 }
@@ -99,6 +99,6 @@ public class RetryReporter {
     }
 
     public void requestConfig() {
-        ThreadPoolManager2.getInstance().primaryExecutor.execute(new ConfigFetchTask(this));
+        ThreadPoolManager.getInstance().primaryExecutor.execute(new ConfigFetchTask(this));
     }
 }

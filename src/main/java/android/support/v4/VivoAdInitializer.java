@@ -39,7 +39,7 @@ public class VivoAdInitializer {
      * @param mediaId          mediaId
      * @param adLoadListener 初始化回调
      */
-    public void init2(String mediaId, final AdLoadListener adLoadListener) {
+    public void init(String mediaId, final AdLoadListener adLoadListener) {
         //初始化 mediaId
         VAdConfig vAdConfig = new VAdConfig.Builder()
                 .setMediaId(mediaId)

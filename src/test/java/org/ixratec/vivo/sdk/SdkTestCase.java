@@ -2,7 +2,7 @@ package org.ixratec.vivo.sdk;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.ActivityTracker2;
+import android.support.v4.ActivityTrackerManager;
 import android.support.v4.CallbackQueue;
 import android.support.v4.FloatIconAd;
 import android.support.v4.InterstitialAdHelper;
@@ -43,7 +43,7 @@ public abstract class SdkTestCase {
     @After
     public void resetSdk() throws Exception {
         for (Object singleton : new Object[]{GameConfig.getInstance(), AdIdConfig.getInstance(),
-                ConfigManager.getInstance(), ActivityTracker2.getInstance(), CallbackQueue.getInstance(),
+                ConfigManager.getInstance(), ActivityTrackerManager.getInstance(), CallbackQueue.getInstance(),
                 PendingQueue.getInstance(), TemplateAdQueue.getInstance(), VivoAdManager.getInstance()}) {
             renew(singleton);
         }

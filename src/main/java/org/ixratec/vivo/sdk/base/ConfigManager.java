@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.base;
 
 import android.app.Application;
-import android.support.v4.ActivityTracker2;
+import android.support.v4.ActivityTrackerManager;
 import android.support.v4.OaidManager;
 import android.support.v4.RetryReporter;
 import android.support.v4.VivoAdInitializer;
@@ -54,7 +54,7 @@ public class ConfigManager {
             return;
         }
         ApplicationUtils.getInstance().onCreate(application);
-        ActivityTracker2.getInstance().init(application);
+        ActivityTrackerManager.getInstance().init(application);
         UMUtils.getInstance().preInit(application, builder.umAppKey, builder.channel);
 
 
@@ -72,7 +72,7 @@ public class ConfigManager {
                 .fetchOaid(application,
                         oaid -> onInitCallback(application, oaid));
         RetryReporter.getInstance(application).requestConfig();
-        VivoAdInitializer.getInstance().init2(config.APP_ID, null);
+        VivoAdInitializer.getInstance().init(config.APP_ID, null);
         UMUtils.getInstance().init(application, config.umAppKey, config.channel);
     }
 

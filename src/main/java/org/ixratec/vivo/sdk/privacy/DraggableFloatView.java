@@ -53,8 +53,8 @@ public abstract class DraggableFloatView {
     private Runnable updateRunnable = new PolicyShowRunnable(this);
     private boolean hidden = false;
     private boolean autoHideEnabled = true;
-    protected DraggableFloatView(Activity activity2) {
-        activity = activity2;
+    protected DraggableFloatView(Activity activity) {
+        this.activity = activity;
     }
 
     protected abstract View createContentView(LayoutInflater layoutInflater);
@@ -153,8 +153,8 @@ public abstract class DraggableFloatView {
                     callback.owner.mPolicyListener.onPolicyOpen();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         hidden = true;
@@ -360,8 +360,8 @@ public abstract class DraggableFloatView {
         snapped = false;
     }
 
-    public DraggableFloatView(Activity activity2, int anchorSide, int layoutHeight) {
-        this(activity2);
+    public DraggableFloatView(Activity activity, int anchorSide, int layoutHeight) {
+        this(activity);
         this.anchorSide = anchorSide;
         edgeSide = anchorSide;
         initLayoutParams(layoutHeight);

@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.util;
 
 import android.app.Activity;
-import android.support.v4.ActivityTracker2;
+import android.support.v4.ActivityTrackerManager;
 
 import java.util.List;
 import java.util.Random;
@@ -15,7 +15,7 @@ public class AllUtils {
     }
 
     public static Activity getTopActivity() {
-        return ActivityTracker2.getInstance().getResumedActivity();
+        return ActivityTrackerManager.getInstance().getResumedActivity();
     }
 
     public static void showSplashView() {

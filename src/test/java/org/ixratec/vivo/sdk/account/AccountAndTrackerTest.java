@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.account;
 
 import android.app.Activity;
-import android.support.v4.ActivityTracker2;
+import android.support.v4.ActivityTrackerManager;
 import android.support.v4.LoginCallback;
 import android.support.v4.UnionSdkHelper;
 import android.widget.EditText;
@@ -56,7 +56,7 @@ public class AccountAndTrackerTest extends SdkTestCase {
     /** Job 24: the hidden activity names are "": only the last started activity is tracked (as resumed). */
     @Test
     public void trackerAnswersLastStartedActivity() {
-        ActivityTracker2 tracker = ActivityTracker2.getInstance();
+        ActivityTrackerManager tracker = ActivityTrackerManager.getInstance();
         Robolectric.buildActivity(Activity.class).setup();
         assertNull(AllUtils.getTopActivity()); // not registered yet
         tracker.init(RuntimeEnvironment.getApplication());

@@ -2,7 +2,7 @@ package org.ixratec.vivo.sdk.base;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +52,7 @@ public class ConfigManagerTest extends SdkTestCase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, AllUtils.getTopActivity());
         // the config is fetched twice (by init and by the OAID answer); both fail on "" and retry in 5 s
-        ThreadPoolExecutor pool = ThreadPoolManager2.getInstance().primaryExecutor;
+        ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
         settle(pool);
         long done = pool.getCompletedTaskCount();
         idleFor(5000);

@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.common;
 
 import android.app.Activity;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 import android.support.v4.VivoAdInitializer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +33,12 @@ abstract class AdTestBase extends SdkTestCase {
     }
 
     static void initAds() {
-        VivoAdInitializer.getInstance().init2("media", null);
+        VivoAdInitializer.getInstance().init("media", null);
     }
 
     /** Waits for the managers' thread pool to run dry, then runs the main looper; twice, for nested work. */
     static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = ThreadPoolManager2.getInstance().primaryExecutor;
+        ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
         for (int i = 0; i < 3; i++) {
             long end = System.currentTimeMillis() + 5000;
             do {

@@ -7,7 +7,7 @@ import android.support.v4.MessageCallback;
 import android.support.v4.OaidManager;
 import android.support.v4.ProxyAwareUrlFetcher;
 import android.support.v4.RetryReporter;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
@@ -79,7 +79,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
     /** Job 4: the hidden address "" fails: one fetch, a retry 5 s after each failure, at most 4; no province. */
     @Test
     public void failedConfigFetchRetriesFourTimes() throws Exception {
-        ThreadPoolExecutor pool = ThreadPoolManager2.getInstance().primaryExecutor;
+        ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
         settle(pool);
         long base = pool.getCompletedTaskCount();
         RetryReporter.getInstance(app).requestConfig();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.AdLoadListener;
 import android.support.v4.CallbackQueue;
 import android.support.v4.InterstitialAdHelper;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 
@@ -32,7 +32,7 @@ public class InterstitialManager {
      */
     public synchronized void showCacheAd(Activity activity, ShowBack showBack) {
         onDestroy();
-        ThreadPoolManager2.getInstance().primaryExecutor.execute(() -> {
+        ThreadPoolManager.getInstance().primaryExecutor.execute(() -> {
             adapter = CallbackQueue.getInstance().takeNext();
             if (adapter == null) {
                 load(activity, showBack);

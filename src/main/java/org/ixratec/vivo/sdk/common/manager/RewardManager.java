@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.PendingQueue;
 import android.support.v4.RewardVideoAd;
 import android.support.v4.AdLoadListener;
-import android.support.v4.ThreadPoolManager2;
+import android.support.v4.ThreadPoolManager;
 import android.support.v4.AdEventListener;
 import android.text.TextUtils;
 
@@ -126,7 +126,7 @@ public class RewardManager {
 
     public synchronized void showCacheAd(Activity activity, ShowBack callback) {
         onDestroy();
-        ThreadPoolManager2.getInstance().primaryExecutor.execute(() -> {
+        ThreadPoolManager.getInstance().primaryExecutor.execute(() -> {
             RewardVideoAd cached = PendingQueue.getInstance().poll();
             adapter = cached;
             if (cached == null) {

@@ -4,19 +4,19 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class ThreadPoolManager2 {
+public class ThreadPoolManager {
 
     public final ThreadPoolExecutor primaryExecutor;
 
     public final ThreadPoolExecutor secondaryExecutor;
 
-    public ThreadPoolManager2() {
+    public ThreadPoolManager() {
         this.primaryExecutor = new ThreadPoolExecutor(10, 100, 10, TimeUnit.MINUTES, new LinkedBlockingDeque<>());
         this.secondaryExecutor = new ThreadPoolExecutor(10, 100, 10, TimeUnit.MINUTES, new LinkedBlockingDeque<>());
         new ThreadPoolExecutor(10, 100, 10, TimeUnit.MINUTES, new LinkedBlockingDeque<>());
     }
 
-    public static ThreadPoolManager2 getInstance() {
+    public static ThreadPoolManager getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -24,6 +24,6 @@ public class ThreadPoolManager2 {
      * 延迟初始化的单例持有者
      */
     private static final class SingletonHolder {
-        static final ThreadPoolManager2 INSTANCE = new ThreadPoolManager2();
+        static final ThreadPoolManager INSTANCE = new ThreadPoolManager();
     }
 }

@@ -3,14 +3,14 @@ package android.support.v4;
 import android.app.Activity;
 import android.app.Application;
 
-public class ActivityTracker2 {
+public class ActivityTrackerManager {
     private ActivityTracker lifecycleCallbacks;
 
     private static final class TrackerHolder {
-        static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+        static final ActivityTrackerManager INSTANCE = new ActivityTrackerManager();
     }
 
-    public static ActivityTracker2 getInstance() {
+    public static ActivityTrackerManager getInstance() {
         return TrackerHolder.INSTANCE;
     }
 
@@ -35,7 +35,7 @@ public class ActivityTracker2 {
         return this.lifecycleCallbacks.targetActivity;
     }
 
-    private ActivityTracker2() {
+    private ActivityTrackerManager() {
     }
 
     public Activity getCreatedActivity() {
