@@ -21,7 +21,7 @@ class InterstitialLoadCallback implements AdLoadListener {
     @Override
     public void onLoadAdSuccess() {
         InterstitialAdHelper.retryCount = 0;
-        CallbackQueue.CallbackQueueHolder.INSTANCE.enqueue(helper);
+        InterstitialAdQueue.InterstitialAdQueueHolder.INSTANCE.enqueue(helper);
         if (callback != null) {
             callback.onComplete();
         }

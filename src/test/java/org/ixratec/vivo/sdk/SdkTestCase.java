@@ -3,10 +3,10 @@ package org.ixratec.vivo.sdk;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.ActivityTrackerManager;
-import android.support.v4.CallbackQueue;
 import android.support.v4.FloatIconAd;
 import android.support.v4.InterstitialAdHelper;
-import android.support.v4.PendingQueue;
+import android.support.v4.InterstitialAdQueue;
+import android.support.v4.RewardVideoAdQueue;
 import android.support.v4.TemplateAdQueue;
 import android.view.View;
 
@@ -43,8 +43,8 @@ public abstract class SdkTestCase {
     @After
     public void resetSdk() throws Exception {
         for (Object singleton : new Object[]{GameConfig.getInstance(), AdIdConfig.getInstance(),
-                ConfigManager.getInstance(), ActivityTrackerManager.getInstance(), CallbackQueue.getInstance(),
-                PendingQueue.getInstance(), TemplateAdQueue.getInstance(), VivoAdManager.getInstance()}) {
+                ConfigManager.getInstance(), ActivityTrackerManager.getInstance(), InterstitialAdQueue.getInstance(),
+                RewardVideoAdQueue.getInstance(), TemplateAdQueue.getInstance(), VivoAdManager.getInstance()}) {
             renew(singleton);
         }
         for (String name : new String[]{"privacy.PreferenceHelper.instance", "base.AppAdManager.mInstance",

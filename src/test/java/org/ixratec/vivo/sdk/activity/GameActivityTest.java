@@ -2,8 +2,8 @@ package org.ixratec.vivo.sdk.activity;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.CallbackQueue;
-import android.support.v4.PendingQueue;
+import android.support.v4.InterstitialAdQueue;
+import android.support.v4.RewardVideoAdQueue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +69,8 @@ public class GameActivityTest extends SdkTestCase {
         ActivityController<? extends Activity> c = start(type);
         Activity a = c.get();
         assertTrue(EventBus.getDefault().isRegistered(a));
-        assertNotNull(CallbackQueue.getInstance().takeNext());
-        assertNotNull(PendingQueue.getInstance().poll());
+        assertNotNull(InterstitialAdQueue.getInstance().takeNext());
+        assertNotNull(RewardVideoAdQueue.getInstance().poll());
         click(latestDialog(), "login");
         back(a);
         idleFor(499);

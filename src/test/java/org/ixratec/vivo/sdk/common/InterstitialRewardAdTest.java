@@ -2,8 +2,8 @@ package org.ixratec.vivo.sdk.common;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.CallbackQueue;
 import android.support.v4.InterstitialAdHelper;
+import android.support.v4.InterstitialAdQueue;
 import android.view.View;
 
 import org.ixratec.vivo.sdk.base.ManagerAdUtils;
@@ -39,7 +39,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertFalse(isReward(dialog));
         click(dialog, "close");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("preloaded again after close", "inter-video-1", CallbackQueue.getInstance().takeNext().getName());
+        assertEquals("preloaded again after close", "inter-video-1", InterstitialAdQueue.getInstance().takeNext().getName());
 
         ShadowDialog.reset();
         GameConfig.getInstance().setAdOpen(false);
@@ -48,7 +48,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertNull(latestDialog());
     }
 
-    /** Job 11: InterstitialManager shows the cached ad (CallbackQueue) first, else loads one. */
+    /** Job 11: InterstitialManager shows the cached ad (InterstitialAdQueue) first, else loads one. */
     @Test
     public void interstitialManager_cacheHitThenLoad() throws Exception {
         initAds();
@@ -59,7 +59,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         settle();
         click(latestDialog(), "ad");
         assertEquals(Arrays.asList("complete", "loaded", "click"), log);
-        assertNull("cache used up", CallbackQueue.getInstance().takeNext());
+        assertNull("cache used up", InterstitialAdQueue.getInstance().takeNext());
 
         log.clear();
         AdIdConfig.getInstance().setInterstitalIds(new String[]{"inter-2"});
@@ -79,14 +79,14 @@ public class InterstitialRewardAdTest extends AdTestBase {
         idleFor(5_000);
         assertEquals(Arrays.asList("complete"), log);
         assertEquals(2, InterstitialAdHelper.retryCount);
-        assertNull(CallbackQueue.getInstance().takeNext());
+        assertNull(InterstitialAdQueue.getInstance().takeNext());
 
         initAds();
         InterstitialAdHelper.retryCount = 1;
         InterstitialAdHelper.loadInterstitial(activity, "inter-1", () -> log.add("complete"));
         idle();
         assertEquals(0, InterstitialAdHelper.retryCount);
-        assertEquals("inter-1", CallbackQueue.getInstance().takeNext().getName());
+        assertEquals("inter-1", InterstitialAdQueue.getInstance().takeNext().getName());
         assertEquals(2, log.size());
     }
 
@@ -105,7 +105,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         GameConfig.getInstance().setAdOpen(false);
         AdCacheManager.getInstance().perCacheLoad(activity);
         idle();
-        AdIdConfig.getInstance().getRewardId().clear(); // now only the cache (PendingQueue) can serve
+        AdIdConfig.getInstance().getRewardId().clear(); // now only the cache (RewardVideoAdQueue) can serve
         RewardManager.getInstance().showCacheAd(activity, showBack());
         settle();
         click(latestDialog(), "reward");

@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.support.v4.AdEventListener;
 import android.support.v4.AdLoadListener;
-import android.support.v4.CallbackQueue;
-import android.support.v4.PendingQueue;
+import android.support.v4.InterstitialAdQueue;
+import android.support.v4.RewardVideoAdQueue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -100,18 +100,18 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         for (List<AdId> list : Arrays.asList(ids.getInterstitalVideoIds(), ids.getRewardId())) {
             boolean inter = list == ids.getInterstitalVideoIds();
             for (AdId id : list) {
-                assertEquals(id.value, inter ? CallbackQueue.getInstance().takeNext().getName()
-                        : PendingQueue.getInstance().poll().getName());
+                assertEquals(id.value, inter ? InterstitialAdQueue.getInstance().takeNext().getName()
+                        : RewardVideoAdQueue.getInstance().poll().getName());
             }
         }
-        assertNull(CallbackQueue.getInstance().takeNext());
-        assertNull(PendingQueue.getInstance().poll());
+        assertNull(InterstitialAdQueue.getInstance().takeNext());
+        assertNull(RewardVideoAdQueue.getInstance().poll());
 
         activity.finish();
         AdCacheManager.getInstance().perCacheLoad(Robolectric.buildActivity(Activity.class).setup().get());
         idle();
-        assertEquals(ids.getInterstitalVideoIds().get(0).value, CallbackQueue.getInstance().takeNext().getName());
-        assertEquals(ids.getRewardId().get(0).value, PendingQueue.getInstance().poll().getName());
+        assertEquals(ids.getInterstitalVideoIds().get(0).value, InterstitialAdQueue.getInstance().takeNext().getName());
+        assertEquals(ids.getRewardId().get(0).value, RewardVideoAdQueue.getInstance().poll().getName());
     }
 
     /** Job 15: ads closed: no interstitial; a failing id is tried twice, 5 s apart, then the next id. */
@@ -126,11 +126,11 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         idleFor(5_000); // second try of the first id fails too
         initAds();
         idleFor(4_999);
-        assertNull(PendingQueue.getInstance().poll());
+        assertNull(RewardVideoAdQueue.getInstance().poll());
         idleFor(1);
-        assertEquals(ids.getRewardId().get(1).value, PendingQueue.getInstance().poll().getName());
+        assertEquals(ids.getRewardId().get(1).value, RewardVideoAdQueue.getInstance().poll().getName());
         idleFor(60_000);
-        assertNull(PendingQueue.getInstance().poll());
-        assertNull(CallbackQueue.getInstance().takeNext());
+        assertNull(RewardVideoAdQueue.getInstance().poll());
+        assertNull(InterstitialAdQueue.getInstance().takeNext());
     }
 }

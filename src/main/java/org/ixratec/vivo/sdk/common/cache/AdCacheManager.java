@@ -2,11 +2,11 @@ package org.ixratec.vivo.sdk.common.cache;
 
 import android.app.Activity;
 import android.support.v4.AdLoadListener;
-import android.support.v4.CallbackQueue;
 import android.support.v4.InterstitialAdHelper;
+import android.support.v4.InterstitialAdQueue;
 import android.support.v4.NativeTemplateAd;
-import android.support.v4.PendingQueue;
 import android.support.v4.RewardVideoAd;
+import android.support.v4.RewardVideoAdQueue;
 import android.support.v4.TemplateAdQueue;
 import android.text.TextUtils;
 
@@ -102,7 +102,7 @@ public class AdCacheManager {
             public void onLoadAdSuccess() {
                 interstitalVideoIndex++;                                            //4.2.1)设置插屏id下标+1 (用于下一次加载)
                 interstitalVideoLoadNumber = 0;                                     //4.2.2)设置插屏加载次数为0 (加载成功了，所以次数清零)
-                CallbackQueue.getInstance().enqueue(interstitialVideoAd);         //4.2.3)加载成功后，存入插屏的缓存池里
+                InterstitialAdQueue.getInstance().enqueue(interstitialVideoAd);         //4.2.3)加载成功后，存入插屏的缓存池里
                 sleepInterstitalVideoTime();                                        //4.2.4)休眠插屏几秒钟，进行下次预加载
             }
             @Override
@@ -149,7 +149,7 @@ public class AdCacheManager {
             public void onLoadAdSuccess() {
                 rewardIndex++;                                                          //4.2.1)设置激励id下标+1 (用于下一次加载)
                 rewardLoadNumber = 0;                                                   //4.2.2)设置激励加载次数为0 (加载成功了，所以次数清零)
-                PendingQueue.getInstance().offer(rewardVideoAd);              //4.2.3)加载成功后，存入激励的缓存池里
+                RewardVideoAdQueue.getInstance().offer(rewardVideoAd);              //4.2.3)加载成功后，存入激励的缓存池里
                 sleepRewardTime();                                                      //4.2.4)休眠激励几秒钟，进行下次预加载
             }
             @Override

@@ -2,8 +2,8 @@ package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
 import android.support.v4.AdLoadListener;
-import android.support.v4.CallbackQueue;
 import android.support.v4.InterstitialAdHelper;
+import android.support.v4.InterstitialAdQueue;
 import android.support.v4.ThreadPoolManager;
 import android.support.v4.AdEventListener;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ public class InterstitialManager {
     public synchronized void showCacheAd(Activity activity, ShowBack showBack) {
         onDestroy();
         ThreadPoolManager.getInstance().primaryExecutor.execute(() -> {
-            adapter = CallbackQueue.getInstance().takeNext();
+            adapter = InterstitialAdQueue.getInstance().takeNext();
             if (adapter == null) {
                 load(activity, showBack);
             } else {

@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.common.manager;
 
 import android.app.Activity;
-import android.support.v4.PendingQueue;
+import android.support.v4.RewardVideoAdQueue;
 import android.support.v4.RewardVideoAd;
 import android.support.v4.AdLoadListener;
 import android.support.v4.ThreadPoolManager;
@@ -127,7 +127,7 @@ public class RewardManager {
     public synchronized void showCacheAd(Activity activity, ShowBack callback) {
         onDestroy();
         ThreadPoolManager.getInstance().primaryExecutor.execute(() -> {
-            RewardVideoAd cached = PendingQueue.getInstance().poll();
+            RewardVideoAd cached = RewardVideoAdQueue.getInstance().poll();
             adapter = cached;
             if (cached == null) {
                 load(activity, callback);

@@ -3,11 +3,11 @@ package android.support.v4;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PendingQueue {
+public class RewardVideoAdQueue {
     private final List<RewardVideoAd> items = new ArrayList<>();
 
     static class InstanceHolder {
-        static PendingQueue instance = new PendingQueue();
+        static RewardVideoAdQueue instance = new RewardVideoAdQueue();
     }
 
     /**
@@ -15,14 +15,14 @@ public class PendingQueue {
      *
      * @return 单例
      */
-    public static PendingQueue getInstance() {
+    public static RewardVideoAdQueue getInstance() {
         return InstanceHolder.instance;
     }
 
     /**
      * 构造方法
      */
-    private PendingQueue() {
+    private RewardVideoAdQueue() {
 
     }
 

@@ -3,15 +3,15 @@ package android.support.v4;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallbackQueue {
+public class InterstitialAdQueue {
     private final List<InterstitialAdHelper> pendingItems = new ArrayList<>();
 
-    static class CallbackQueueHolder {
-        static CallbackQueue INSTANCE = new CallbackQueue();
+    static class InterstitialAdQueueHolder {
+        static InterstitialAdQueue INSTANCE = new InterstitialAdQueue();
     }
 
-    public static CallbackQueue getInstance() {
-        return CallbackQueueHolder.INSTANCE;
+    public static InterstitialAdQueue getInstance() {
+        return InterstitialAdQueueHolder.INSTANCE;
     }
 
     public InterstitialAdHelper takeNext() {
@@ -21,7 +21,7 @@ public class CallbackQueue {
         return null;
     }
 
-    private CallbackQueue() {
+    private InterstitialAdQueue() {
     }
 
     public void enqueue(InterstitialAdHelper interstitialAdHelper) {
