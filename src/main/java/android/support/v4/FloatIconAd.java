@@ -35,7 +35,7 @@ public class FloatIconAd extends AdHolder {
         }
         FloatIconAd ad = new FloatIconAd();
         ad.setName(name);
-        ad.setAdListener(new RetryLoadCallback(activity, name, ad));
+        ad.setAdListener(new FloatIconLoadCallback(activity, name, ad));
         ad.setActivity(activity);
         ad.setEnabled(false);
         ad.loadIcon();

@@ -29,6 +29,6 @@ class InterstitialLoadCallback implements AdLoadListener {
 
     @Override
     public void onLoadAdFail(String errMsg) {
-        HandlerHelper.MAIN.postDelayed(new RetryTask(this), 5 * 1000);
+        HandlerHelper.MAIN.postDelayed(new InterstitialRetryTask(this), 5 * 1000);
     }
 }

@@ -55,7 +55,7 @@ public abstract class SdkTestCase {
             int dot = name.lastIndexOf('.');
             setStatic(Class.forName("org.ixratec.vivo.sdk." + name.substring(0, dot)), name.substring(dot + 1), null);
         }
-        setStatic(Class.forName("android.support.v4.RetryReporter"), "instance", null);
+        setStatic(Class.forName("android.support.v4.ConfigFetcher"), "instance", null);
         setStatic(Class.forName("org.ixratec.vivo.sdk.common.cache.AdCacheManager$InstanceHolder"), "INSTANCE",
                 newInstance(Class.forName("org.ixratec.vivo.sdk.common.cache.AdCacheManager")));
         setStatic(Class.forName("org.ixratec.vivo.sdk.base.ManagerAdUtils"), "loadIcon", false);

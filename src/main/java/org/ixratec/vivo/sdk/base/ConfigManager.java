@@ -2,8 +2,8 @@ package org.ixratec.vivo.sdk.base;
 
 import android.app.Application;
 import android.support.v4.ActivityTrackerManager;
+import android.support.v4.ConfigFetcher;
 import android.support.v4.OaidManager;
-import android.support.v4.RetryReporter;
 import android.support.v4.VivoAdInitializer;
 import android.text.TextUtils;
 
@@ -71,14 +71,14 @@ public class ConfigManager {
         OaidManager.getInstance()
                 .fetchOaid(application,
                         oaid -> onInitCallback(application, oaid));
-        RetryReporter.getInstance(application).requestConfig();
+        ConfigFetcher.getInstance(application).requestConfig();
         VivoAdInitializer.getInstance().init(config.APP_ID, null);
         UMUtils.getInstance().init(application, config.umAppKey, config.channel);
     }
 
     private static void onInitCallback(Application application, String oaid) {
 
-        RetryReporter.getInstance(application).requestConfig();
+        ConfigFetcher.getInstance(application).requestConfig();
     }
 
     public static class Builder {

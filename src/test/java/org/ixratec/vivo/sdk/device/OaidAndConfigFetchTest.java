@@ -2,11 +2,11 @@ package org.ixratec.vivo.sdk.device;
 
 import android.app.Application;
 import android.provider.Settings;
+import android.support.v4.ConfigFetcher;
 import android.support.v4.DeviceInfoCollector;
 import android.support.v4.MessageCallback;
 import android.support.v4.OaidManager;
 import android.support.v4.ProxyAwareUrlFetcher;
-import android.support.v4.RetryReporter;
 import android.support.v4.ThreadPoolManager;
 
 import com.github.gzuliyujiang.oaid.DeviceID;
@@ -82,7 +82,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
         ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
         settle(pool);
         long base = pool.getCompletedTaskCount();
-        RetryReporter.getInstance(app).requestConfig();
+        ConfigFetcher.getInstance(app).requestConfig();
         long[] waits = {0, 4999, 1, 5000, 5000, 5000, 60000};
         int[] fetches = {1, 1, 2, 3, 4, 5, 5};
         for (int i = 0; i < waits.length; i++) {

@@ -1,10 +1,10 @@
 package android.support.v4;
 
-class RetryTask implements Runnable {
+class InterstitialRetryTask implements Runnable {
 
     final InterstitialLoadCallback loader;
 
-    RetryTask(InterstitialLoadCallback loader) {
+    InterstitialRetryTask(InterstitialLoadCallback loader) {
         this.loader = loader;
     }
 

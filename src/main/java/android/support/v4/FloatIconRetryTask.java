@@ -1,10 +1,10 @@
 package android.support.v4;
 
-class RetryRunnable implements Runnable {
-    final RetryLoadCallback owner;
+class FloatIconRetryTask implements Runnable {
+    final FloatIconLoadCallback owner;
 
-    RetryRunnable(RetryLoadCallback retryLoadCallback) {
-        owner = retryLoadCallback;
+    FloatIconRetryTask(FloatIconLoadCallback callback) {
+        owner = callback;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import org.ixratec.vivo.sdk.util.HandlerHelper;
 
-class RetryLoadCallback implements AdLoadListener {
+class FloatIconLoadCallback implements AdLoadListener {
     final Activity activity;
     final String name;
     final FloatIconAd ad;
 
-    RetryLoadCallback(Activity activity, String name, FloatIconAd ad) {
+    FloatIconLoadCallback(Activity activity, String name, FloatIconAd ad) {
         this.activity = activity;
         this.name = name;
         this.ad = ad;
@@ -24,6 +24,6 @@ class RetryLoadCallback implements AdLoadListener {
     @Override
     public void onLoadAdFail(String errorMsg) {
         // 5秒后重新加载
-        HandlerHelper.MAIN.postDelayed(new RetryRunnable(this), 5000);
+        HandlerHelper.MAIN.postDelayed(new FloatIconRetryTask(this), 5000);
     }
 }
