@@ -105,7 +105,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
             return;
         }
         isSuccessLogin = true;
-        VivoAdHelper.agreePrivacy(this, new LoginCallback() {
+        VivoAdHelper.login(this, new LoginCallback() {
             @Override
             public void loginSuccess(String s, String s1, String s2) {
 
@@ -137,7 +137,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
 
 
     public void loginOut() {
-        HandlerHelper.MAIN.postDelayed(() -> VivoAdHelper.initPrivacyAgreement(this, new ExitCallback() {
+        HandlerHelper.MAIN.postDelayed(() -> VivoAdHelper.exit(this, new ExitCallback() {
             @Override
             public void exitSuccess() {
                 onExit(HtmlMainActivity.this);

@@ -128,7 +128,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
     public void loginOut() {
         HandlerHelper.MAIN.postDelayed(() -> {
-            VivoAdHelper.initPrivacyAgreement(MainActivity.this, new ExitCallback() {
+            VivoAdHelper.exit(MainActivity.this, new ExitCallback() {
                 @Override
                 public void exitSuccess() {
                     onExit(MainActivity.this);
@@ -148,7 +148,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
             return;
         }
         isSuccessLogin = true;
-        VivoAdHelper.agreePrivacy(this, new LoginCallback() {
+        VivoAdHelper.login(this, new LoginCallback() {
             @Override
             public void loginSuccess(String s, String s1, String s2) {
 

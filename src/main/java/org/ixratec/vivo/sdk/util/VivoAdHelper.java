@@ -11,14 +11,14 @@ public class VivoAdHelper {
     /**
      * vivo 账号登录
      */
-    public static void agreePrivacy(Activity activity, LoginCallback callback) {
+    public static void login(Activity activity, LoginCallback callback) {
         UnionSdkHelper.getInstance().login(activity, new LoginCallbackForwarder(callback));
     }
 
     /**
      * vivo 退出确认
      */
-    public static void initPrivacyAgreement(Activity activity, ExitCallback callback) {
+    public static void exit(Activity activity, ExitCallback callback) {
         UnionSdkHelper.getInstance().exit(activity, new ExitCallbackForwarder(callback));
     }
 

@@ -36,7 +36,7 @@ public class AccountAndTrackerTest extends SdkTestCase {
             public void loginFail(String message) { calls.add("fail " + message); }
         };
         for (String button : new String[]{"login", "cancel", "logout"}) {
-            VivoAdHelper.agreePrivacy(activity, login);
+            VivoAdHelper.login(activity, login);
             click(latestDialog(), button);
         }
         UnionSdkHelper.getInstance().login(activity, login);
@@ -47,7 +47,7 @@ public class AccountAndTrackerTest extends SdkTestCase {
             public void exitFailure() { calls.add("stay"); }
         };
         for (String button : new String[]{"confirm", "cancel"}) {
-            VivoAdHelper.initPrivacyAgreement(activity, exit);
+            VivoAdHelper.exit(activity, exit);
             click(latestDialog(), button);
         }
         assertEquals(List.of("fail ", "fail ", "success tester", "exit", "stay"), calls);
