@@ -48,9 +48,9 @@ public class InterstitialAdHelper extends AdHolder {
         if (getActivity() == null) {
             return;
         }
-        AdParams build = new AdParams.Builder(getName()).build();
+        AdParams adParams = new AdParams.Builder(getName()).build();
 
-        interstitialAd = new UnifiedVivoInterstitialAd(getActivity(), build,
+        interstitialAd = new UnifiedVivoInterstitialAd(getActivity(), adParams,
                 new UnifiedVivoInterstitialAdListener() {
                     @Override
                     public void onAdReady() {

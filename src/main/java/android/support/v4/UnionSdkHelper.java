@@ -29,9 +29,9 @@ public class UnionSdkHelper {
         VivoUnionSDK.login(activity);
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String str, String str2, String str3) {
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
                 if (loginCallback != null) {
-                    loginCallback.loginSuccess(str, str2, str3);
+                    loginCallback.loginSuccess(name, openId, authToken);
                 }
             }
 

@@ -59,8 +59,8 @@ public final class LevelPlayInterstitialWatcher {
             }
             Reference<AndroidBridge> reference = LevelPlayBridgeHolder.getInstance().bridgeRef;
             AndroidBridge androidBridge = reference != null ? reference.get() : null;
-            LevelPlayInterstitialListener mLevelPlayInterstitialWrapper = (LevelPlayInterstitialListener) ReflectionUtils.getFieldValue(androidBridge, "mLevelPlayInterstitialWrapper", LevelPlayInterstitialListener.class);
-            interstitialListenerRef = new WeakReference<>(mLevelPlayInterstitialWrapper);
+            LevelPlayInterstitialListener bridgeListener = (LevelPlayInterstitialListener) ReflectionUtils.getFieldValue(androidBridge, "mLevelPlayInterstitialWrapper", LevelPlayInterstitialListener.class);
+            interstitialListenerRef = new WeakReference<>(bridgeListener);
             LevelPlayInterstitialListener listener = (LevelPlayInterstitialListener) AppHarbr.addInterstitial(AdSdk.IRONSOURCE,
                     interstitialAd, interstitialListenerRef.get(), AHUnityMediators.ahAnalyze);
             if (listener != null) {

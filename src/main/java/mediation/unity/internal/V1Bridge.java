@@ -39,11 +39,11 @@ public final class V1Bridge extends BaseBridge {
             } catch (NoSuchFieldException | IllegalAccessException | ClassCastException e) {
                 managerValue = null;
             }
-            MaxUnityAdManager aManager = (MaxUnityAdManager) managerValue;
-            if (aManager == null) {
+            MaxUnityAdManager adManager = (MaxUnityAdManager) managerValue;
+            if (adManager == null) {
                 return;
             }
-            adManagerRef = new WeakReference<>(aManager);
+            adManagerRef = new WeakReference<>(adManager);
             try {
                 Field field = MaxUnityPlugin.class.getDeclaredField(sdkFieldName);
                 field.setAccessible(true);

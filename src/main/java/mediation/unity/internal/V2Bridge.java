@@ -29,11 +29,11 @@ public final class V2Bridge extends BaseBridge {
 
     @Override
     public final void bind() {
-        MaxUnityAdManager aManager = (MaxUnityAdManager) readPluginField(adManagerFieldName, MaxUnityAdManager.class);
-        if (aManager == null) {
+        MaxUnityAdManager adManager = (MaxUnityAdManager) readPluginField(adManagerFieldName, MaxUnityAdManager.class);
+        if (adManager == null) {
             return;
         }
-        adManagerRef = new WeakReference<>(aManager);
+        adManagerRef = new WeakReference<>(adManager);
         AppLovinSdk sdk = (AppLovinSdk) readPluginField(sdkFieldName, AppLovinSdk.class);
         if (sdk == null) {
             return;

@@ -15,11 +15,11 @@ public class FacebookRewardedAdWrapper extends AdInterceptor<RewardedVideoAd> {
 
     public S2SRewardedVideoAdListener s2sListener;
 
-    public FacebookRewardedAdWrapper(AdInterceptorParams callback) {
-        super(callback);
+    public FacebookRewardedAdWrapper(AdInterceptorParams params) {
+        super(params);
         // Throws ClassCastException if the publisher listener is not an
         // S2SRewardedVideoAdListener; a null listener passes.
-        s2sListener = (S2SRewardedVideoAdListener) callback.getPublisherListener();
+        s2sListener = (S2SRewardedVideoAdListener) params.getPublisherListener();
     }
 
     @Override

@@ -94,10 +94,10 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
             finish();
             System.exit(0);
         });
-        AlertDialog AlertDialog = mBuilder.create();
+        AlertDialog dialog = mBuilder.create();
         // 不能取消
-        AlertDialog.setCancelable(false);
-        AlertDialog.show();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     private void checkLogin() {
@@ -107,7 +107,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
         isSuccessLogin = true;
         VivoAdHelper.login(this, new LoginCallback() {
             @Override
-            public void loginSuccess(String s, String s1, String s2) {
+            public void loginSuccess(String id, String username, String token) {
 
             }
 
@@ -119,7 +119,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     }
 
     @Override
-    public String callString(String p0) {
+    public String callString(String way) {
         return "";
     }
 
@@ -128,10 +128,10 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     }
 
     @Override
-    public void invoke(String p0) {
+    public void invoke(String way) {
         Message msg = Message.obtain();
         msg.what = WHAT_NATIVE_INVOKE;
-        msg.obj = p0;
+        msg.obj = way;
         mHandler.sendMessage(msg);
     }
 
@@ -173,12 +173,12 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     public native void injectToNative(Object mainActivity);
 
     @Override
-    public void invoke(String p0, String p1) {
+    public void invoke(String way, String methodName) {
 
     }
 
     @Override
-    public void invoke(String p0, int p1) {
+    public void invoke(String way, int value) {
 
     }
 
@@ -240,7 +240,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
     }
 
     @Override
-    public void onJniCall(int p0, String p1) {
+    public void onJniCall(int way, String methodName) {
         final String tag = StringFogHelper.decrypt(new byte[]{}
                 , new byte[]{});
         // ignore calls repeated within 500 ms
@@ -250,7 +250,7 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
         this.repeatTime = System.currentTimeMillis();
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
-        msg.obj = p1;
+        msg.obj = methodName;
         this.mHandler.sendMessage(msg);
     }
 
@@ -299,12 +299,12 @@ public abstract class HtmlMainActivity extends Activity implements ActivityInter
         super.onStop();
     }
 
-    public void onJniCall(int p0, int p1, String p2) {
+    public void onJniCall(int way, int value, String methodName) {
         final String tag = StringFogHelper.decrypt(new byte[]{}
                 , new byte[]{});
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
-        msg.obj = p2;
+        msg.obj = methodName;
         this.mHandler.sendMessage(msg);
     }
 

@@ -66,12 +66,12 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
             if (loopType.length <= 0) {
                 loopType = GameConfig.getInstance().getLoopType();
             }
-            final String s = loopType[forAllNum % loopType.length];
+            final String key = loopType[forAllNum % loopType.length];
             forAllNum++;
-            Log.e(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), s);
-            if (s.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
+            Log.e(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), key);
+            if (key.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
                 ManagerAdUtils.showReward(getMainActivity());
-            } else if (s.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (key.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
                 ManagerAdUtils.showInter(getMainActivity());
             } else {
                 ManagerAdUtils.showTemp(getMainActivity());
@@ -150,12 +150,12 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
         isSuccessLogin = true;
         VivoAdHelper.login(this, new LoginCallback() {
             @Override
-            public void loginSuccess(String s, String s1, String s2) {
+            public void loginSuccess(String id, String username, String token) {
 
             }
 
             @Override
-            public void loginFail(String s) {
+            public void loginFail(String message) {
                 showDialog();
             }
         });
@@ -302,7 +302,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
     }
 
-    public void onJniCall(int way, int way2, String methodName) {
+    public void onJniCall(int way, int value, String methodName) {
         StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         Message msg = new Message();
         msg.what = WHAT_NATIVE_INVOKE;
@@ -315,7 +315,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
      * 空实现
      */
     @Override
-    public void invoke(String way, int i) {
+    public void invoke(String way, int value) {
 
     }
 

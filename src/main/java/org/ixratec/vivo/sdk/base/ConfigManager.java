@@ -46,8 +46,8 @@ public class ConfigManager {
         config = builder;
         if (builder == null
                 || TextUtils.isEmpty(builder.channel)
-                || TextUtils.isEmpty(config.APP_ID)
-                || TextUtils.isEmpty(config.APP_SECRET)
+                || TextUtils.isEmpty(config.appId)
+                || TextUtils.isEmpty(config.appSecret)
                 || TextUtils.isEmpty(config.mainClass)) {
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             StringFogHelper.decrypt(new byte[]{}, new byte[]{});
@@ -72,7 +72,7 @@ public class ConfigManager {
                 .fetchOaid(application,
                         oaid -> onInitCallback(application, oaid));
         ConfigFetcher.getInstance(application).requestConfig();
-        VivoAdInitializer.getInstance().init(config.APP_ID, null);
+        VivoAdInitializer.getInstance().init(config.appId, null);
         UMUtils.getInstance().init(application, config.umAppKey, config.channel);
     }
 
@@ -82,8 +82,8 @@ public class ConfigManager {
     }
 
     public static class Builder {
-        private String APP_ID;
-        private String APP_SECRET;
+        private String appId;
+        private String appSecret;
 
         private String umAppKey;//U盟key
         private String channel;//渠道ID
@@ -95,8 +95,8 @@ public class ConfigManager {
          * AppID to be filled in by the developer
          * 开发者需填入的 AppID
          */
-        public Builder setAppID(String ID) {
-            APP_ID = ID;
+        public Builder setAppID(String appId) {
+            this.appId = appId;
             return this;
         }
 
@@ -104,8 +104,8 @@ public class ConfigManager {
          * AppSecret to be filled in by the developer
          * 开发者需填入的 AppSecret
          */
-        public Builder setAppSecret(String Secret) {
-            APP_SECRET = Secret;
+        public Builder setAppSecret(String appSecret) {
+            this.appSecret = appSecret;
             return this;
         }
 

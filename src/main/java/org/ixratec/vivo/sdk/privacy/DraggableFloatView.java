@@ -63,7 +63,7 @@ public abstract class DraggableFloatView {
     
     protected abstract View createRightView(LayoutInflater inflater, View.OnTouchListener touchListener);
     
-    protected abstract void applyViewState(View view, boolean snapped, boolean animate, float alpha);
+    protected abstract void applyViewState(View view, boolean snapped, boolean animate, float progress);
 
     private void inflateViews() {
         try {

@@ -58,11 +58,11 @@ public class PolicyTextLoader {
             // 读取出错时打印异常并继续读取
             while (true) {
                 try {
-                    String repeat = br.readLine();
-                    if (repeat == null) {
+                    String line = br.readLine();
+                    if (line == null) {
                         break;
                     }
-                    buffer.append(repeat);
+                    buffer.append(line);
                     buffer.append("\n");
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -32,9 +32,9 @@ public class PrivacyClient {
         dialog.setContentView(R.layout.layout_dialog_contact);
 
         if (listener != null) {
-            TextView destory = dialog.findViewById(R.id.user_destroy);
-            destory.setVisibility(View.VISIBLE);
-            destory.setOnClickListener(v -> {
+            TextView destroy = dialog.findViewById(R.id.user_destroy);
+            destroy.setVisibility(View.VISIBLE);
+            destroy.setOnClickListener(v -> {
                 dialog.dismiss();
                 listener.onClick();
             });

@@ -63,8 +63,8 @@ public class PrivacyPolicyView extends DraggableFloatView {
     }
 
     @Override
-    protected void applyViewState(View view, boolean isLeft, boolean isCollapsing, float progress) {
-        if (!isLeft || progress <= 0) {
+    protected void applyViewState(View view, boolean snapped, boolean animate, float progress) {
+        if (!snapped || progress <= 0) {
             view.setTranslationX(0);
             view.setScaleX(1);
             view.setScaleY(1);

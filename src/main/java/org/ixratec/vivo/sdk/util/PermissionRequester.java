@@ -17,7 +17,7 @@ public class PermissionRequester {
     /**
      * 申请权限
      **/
-    public static void requestPermissions(Activity mCurrentActivity, List<String> requestPermissions, int resultCode) {
+    public static void requestPermissions(Activity activity, List<String> requestPermissions, int requestCode) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -25,14 +25,14 @@ public class PermissionRequester {
             return;
         }
         for (int i = 0; i < requestPermissions.size(); ++i) {
-            if (mCurrentActivity.checkSelfPermission( requestPermissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
+            if (activity.checkSelfPermission( requestPermissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(requestPermissions.get(i));
             }
         }
         if (pendingPermissions.size() > 0) {
             String[] permissionArray = new String[pendingPermissions.size()];
             pendingPermissions.toArray(permissionArray);
-            ActivityCompat.requestPermissions(mCurrentActivity, permissionArray, resultCode);
+            ActivityCompat.requestPermissions(activity, permissionArray, requestCode);
             PreferenceHelper.getInstance(ApplicationUtils.getInstance().getContext()).setBoolean(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), true);
         }
     }

@@ -19,7 +19,7 @@ import org.ixratec.vivo.sdk.privacy.DPUtil;
 public class ProbabilityManager {
 
     private final WeakReference<Activity> mActivity;
-    private final View mPolicyView;
+    private final View mTipView;
     private final TextView mProbabilityText;
     private FrameLayout mDecorView;
     private static ProbabilityManager mInstance;
@@ -28,8 +28,8 @@ public class ProbabilityManager {
         this.mActivity = new WeakReference<>(activity);
         Window window = activity.getWindow();
         this.mDecorView = window.getDecorView().findViewById(android.R.id.content);
-        this.mPolicyView = LayoutInflater.from(activity).inflate(R.layout.layout_probability_tip, null);
-        this.mProbabilityText = this.mPolicyView.findViewById(R.id.probability_text);
+        this.mTipView = LayoutInflater.from(activity).inflate(R.layout.layout_probability_tip, null);
+        this.mProbabilityText = this.mTipView.findViewById(R.id.probability_text);
     }
 
     public static synchronized ProbabilityManager getInstance(Activity activity) {
@@ -49,9 +49,9 @@ public class ProbabilityManager {
             if (this.mDecorView == null) {
                 return;
             }
-            if (null != this.mPolicyView) {
-                if(this.mPolicyView.getParent() != null) {
-                    ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);
+            if (null != this.mTipView) {
+                if(this.mTipView.getParent() != null) {
+                    ((ViewGroup) this.mTipView.getParent()).removeView(this.mTipView);
                 }
             }
         } catch (Exception e) {
@@ -73,14 +73,14 @@ public class ProbabilityManager {
         if (this.mDecorView == null) {
             return;
         }
-        if (this.mPolicyView == null) {
+        if (this.mTipView == null) {
             return;
         }
         if (this.mProbabilityText != null && textSize > 0) {
             this.mProbabilityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPUtil.dp2px(ApplicationUtils.getInstance().getContext(), textSize));
         }
-        if (this.mPolicyView.getParent() != null) {
-            ((ViewGroup) this.mPolicyView.getParent()).removeView(this.mPolicyView);
+        if (this.mTipView.getParent() != null) {
+            ((ViewGroup) this.mTipView.getParent()).removeView(this.mTipView);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (0 != gravity) {
@@ -100,6 +100,6 @@ public class ProbabilityManager {
         if (0 != bottomMargin) {
             layoutParams.bottomMargin = DPUtil.dp2px(mActivity.get(), bottomMargin);
         }
-        this.mDecorView.addView(this.mPolicyView, layoutParams);
+        this.mDecorView.addView(this.mTipView, layoutParams);
     }
 }

@@ -20,11 +20,11 @@ public class SplashManager {
      * 返回单例
      */
     public static synchronized SplashManager getInstance() {
-        return SplashManagerHelper.getInstance;
+        return SplashManagerHelper.INSTANCE;
     }
 
     private static final class SplashManagerHelper {
-        static final SplashManager getInstance = new SplashManager();
+        static final SplashManager INSTANCE = new SplashManager();
     }
 
     private SplashAd splashAdapter;
