@@ -3,5 +3,4 @@
 package com.applovin.mediation.unity;
 
 public class MaxUnityAdManager {
-    public static int $r8$clinit;
 }

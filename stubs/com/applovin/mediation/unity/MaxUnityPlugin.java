@@ -7,8 +7,6 @@ package com.applovin.mediation.unity;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxUnityPlugin {
-    public static int $r8$clinit;
-
     public static String VERSION = "stand-in";
 
     public static MaxUnityAdManager sAdManager;

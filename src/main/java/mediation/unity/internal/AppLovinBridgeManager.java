@@ -3,7 +3,6 @@ package mediation.unity.internal;
 import android.util.Log;
 
 import com.appharbr.unity.mediation.AHUnityMediators;
-import com.applovin.mediation.unity.MaxUnityAdManager;
 import com.applovin.mediation.unity.MaxUnityPlugin;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -62,14 +61,12 @@ public final class AppLovinBridgeManager {
 
     public static boolean checkDependencies() {
         try {
-            // noinspection unused
-            int unused = MaxUnityPlugin.$r8$clinit;
+            Class.forName("com.applovin.mediation.unity.MaxUnityPlugin");
         } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
         try {
-            // noinspection unused
-            int unused = MaxUnityAdManager.$r8$clinit;
+            Class.forName("com.applovin.mediation.unity.MaxUnityAdManager");
         } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
