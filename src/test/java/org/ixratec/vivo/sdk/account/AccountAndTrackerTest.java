@@ -24,7 +24,7 @@ public class AccountAndTrackerTest extends SdkTestCase {
     private final List<String> calls = new ArrayList<>();
 
     /**
-     * Job 23: cancel and logout answer loginFail(""); the login success is dropped by
+     * Cancel and logout answer loginFail(""); the login success is dropped by
      * LoginCallbackForwarder (first-commit code) though UnionSdkHelper passes it on; exit confirm /
      * cancel answer exitSuccess / exitFailure.
      */
@@ -53,7 +53,7 @@ public class AccountAndTrackerTest extends SdkTestCase {
         assertEquals(List.of("fail ", "fail ", "success tester", "exit", "stay"), calls);
     }
 
-    /** Job 24: the hidden activity names are "": only the last started activity is tracked (as resumed). */
+    /** The hidden activity names are "": only the last started activity is tracked (as resumed). */
     @Test
     public void trackerAnswersLastStartedActivity() {
         ActivityTrackerManager tracker = ActivityTrackerManager.getInstance();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Jobs 5-7: the example game's Unity activity (MainActivity) and H5 activity (HtmlMainActivity). */
+/** The example game's Unity activity (MainActivity) and H5 activity (HtmlMainActivity). */
 @Config(application = ExampleApp.class)
 public class GameActivityTest extends SdkTestCase {
     private static final List<String> log = new ArrayList<>();

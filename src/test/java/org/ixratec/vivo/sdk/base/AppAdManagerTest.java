@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.*;
 
 /**
- * Job 8: the ad loop the game activities run through AppAdManager. Both example loop types differ from
+ * The ad loop the game activities run through AppAdManager. Both example loop types differ from
  * the hidden "" the activities compare with: each shows the template ad.
  */
 @Config(application = ExampleApp.class)

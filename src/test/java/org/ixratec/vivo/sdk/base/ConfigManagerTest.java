@@ -33,7 +33,7 @@ public class ConfigManagerTest extends SdkTestCase {
         }
     }
 
-    /** Jobs 1, 2: the game's start (preInit, then init) starts every part. */
+    /** The game's start (preInit, then init) starts every part. */
     @Test
     @Config(application = ExampleApp.class)
     public void gameStartPreInitsAndInitsEveryPart() throws Exception {
@@ -60,7 +60,7 @@ public class ConfigManagerTest extends SdkTestCase {
         assertEquals(done + 2, pool.getCompletedTaskCount());
     }
 
-    /** Job 1: no Builder, or one missing channel, app id, secret or main class, stops preInit. */
+    /** No Builder, or one missing channel, app id, secret or main class, stops preInit. */
     @Test
     public void incompleteBuilderStopsPreInit() {
         Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ public class BannerIconAdTest extends AdTestBase {
         ConfigManager.getInstance().preInit(RuntimeEnvironment.getApplication(), new ConfigManager.Builder().setLand(land));
     }
 
-    /** Job 9: the banner sits at the bottom of the decor view, sized by isLand; hidden/shown; click and close remove it. */
+    /** The banner sits at the bottom of the decor view, sized by isLand; hidden/shown; click and close remove it. */
     @Test
     public void showBanner_bottomOfWindow_landSize_setVisible_clickCloseRemove() {
         initAds();
@@ -71,7 +71,7 @@ public class BannerIconAdTest extends AdTestBase {
         assertNull(adView(decor, 1));
     }
 
-    /** Job 9 branches: ads closed, no banner id, failed load: no banner. */
+    /** Banner branches: ads closed, no banner id, failed load: no banner. */
     @Test
     public void showBanner_adsClosedOrNoIdOrLoadFails_nothing() {
         setLand(false);
@@ -87,7 +87,7 @@ public class BannerIconAdTest extends AdTestBase {
         assertNull(adView(decor, 1));
     }
 
-    /** Job 10: icon shown; after close, click or a failed load it comes back 10 s later. */
+    /** Icon shown; after close, click or a failed load it comes back 10 s later. */
     @Test
     public void showIcon_backTenSecondsAfterCloseClickOrFailure() throws Exception {
         ManagerAdUtils.showIcon(activity); // no icon id: fails
@@ -122,7 +122,7 @@ public class BannerIconAdTest extends AdTestBase {
         assertEquals("one load: request, success, exposure", 3, MobclickAgent.events().size());
     }
 
-    /** Job 10: FloatIconAd.show preloads; a failed load retries 5 s later until two loads failed; success registers it. */
+    /** FloatIconAd.show preloads; a failed load retries 5 s later until two loads failed; success registers it. */
     @Test
     public void floatIconShow_retriesUntilTwoFailures_successRegisters() throws Exception {
         Field holder = Class.forName("android.support.v4.FloatIconRegistry$InstanceHolder").getDeclaredField("instance");

@@ -23,7 +23,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         return !find(dialog, "reward").isEmpty();
     }
 
-    /** Job 11: showInter loads and shows an interstitial; with no id the reward ad comes instead; ads closed: nothing. */
+    /** showInter loads and shows an interstitial; with no id the reward ad comes instead; ads closed: nothing. */
     @Test
     public void showInter_loadsAndShows_failureFallsBackToReward() throws Exception {
         initAds();
@@ -48,7 +48,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertNull(latestDialog());
     }
 
-    /** Job 11: InterstitialManager shows the cached ad (InterstitialAdQueue) first, else loads one. */
+    /** InterstitialManager shows the cached ad (InterstitialAdQueue) first, else loads one. */
     @Test
     public void interstitialManager_cacheHitThenLoad() throws Exception {
         initAds();
@@ -69,7 +69,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertEquals(Arrays.asList("loaded", "close"), log);
     }
 
-    /** Job 11: loadInterstitial retries a failed load 5 s later until two retries ran, then completes. */
+    /** loadInterstitial retries a failed load 5 s later until two retries ran, then completes. */
     @Test
     public void loadInterstitial_retriesThenCompletes_successResetsCount() {
         InterstitialAdHelper.loadInterstitial(activity, "inter-1", () -> log.add("complete")); // SDK not initialised
@@ -90,7 +90,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertEquals(2, log.size());
     }
 
-    /** Job 12: the reward video is loaded and shown, its reward reaches ShowBack.onReward; a cached one comes first. */
+    /** The reward video is loaded and shown, its reward reaches ShowBack.onReward; a cached one comes first. */
     @Test
     public void reward_loadedOrCached_rewardReachesShowBack() throws Exception {
         initAds();
@@ -112,7 +112,7 @@ public class InterstitialRewardAdTest extends AdTestBase {
         assertEquals(Arrays.asList("show", "reward"), log);
     }
 
-    /** Job 12: showReward shows the reward video; with no reward id the interstitial comes instead. */
+    /** showReward shows the reward video; with no reward id the interstitial comes instead. */
     @Test
     public void showReward_failureFallsBackToInterstitial() throws Exception {
         initAds();

@@ -27,7 +27,7 @@ import java.util.List;
 @Config(qualifiers = "xhdpi")
 public class TemplateSplashCacheAdTest extends AdTestBase {
 
-    /** Job 13: the template ad is centred in the decor view at 360x300 dp; close removes it; no id: the interstitial. */
+    /** The template ad is centred in the decor view at 360x300 dp; close removes it; no id: the interstitial. */
     @Test
     public void showTemp_centred_closeRemoves_failureFallsBackToInterstitial() throws Exception {
         initAds();
@@ -56,7 +56,7 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         assertFalse("interstitial instead", find(latestDialog(), "ad").isEmpty());
     }
 
-    /** Job 14: the splash view lands in the container; load, show, click and skip reach the listeners; no id: nothing. */
+    /** The splash view lands in the container; load, show, click and skip reach the listeners; no id: nothing. */
     @Test
     public void loadSplashAd_inContainer_callbacks_noIdNothing() {
         initAds();
@@ -86,7 +86,7 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         assertEquals(Arrays.asList("loaded", "show", "click", "close"), log);
     }
 
-    /** Job 15: interstitial and reward ads preloaded into their caches, one id after the other, 5 s apart; again for a later activity. */
+    /** Interstitial and reward ads preloaded into their caches, one id after the other, 5 s apart; again for a later activity. */
     @Test
     public void perCacheLoad_fillsBothCachesIdsInTurn() {
         initAds();
@@ -114,7 +114,7 @@ public class TemplateSplashCacheAdTest extends AdTestBase {
         assertEquals(ids.getRewardId().get(0).value, RewardVideoAdQueue.getInstance().poll().getName());
     }
 
-    /** Job 15: ads closed: no interstitial; a failing id is tried twice, 5 s apart, then the next id. */
+    /** Ads closed: no interstitial; a failing id is tried twice, 5 s apart, then the next id. */
     @Test
     public void perCacheLoad_adsClosedNoInterstitial_twoTriesPerId() {
         GameConfig.getInstance().setAdOpen(false);

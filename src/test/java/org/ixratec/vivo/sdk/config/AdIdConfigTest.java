@@ -12,7 +12,7 @@ import java.util.function.Supplier;
 
 import static org.junit.Assert.*;
 
-/** Job 16: each kind of ad id — setters shuffle in, empty input keeps the old ids, get…Round hands out in turn. */
+/** Each kind of ad id — setters shuffle in, empty input keeps the old ids, get…Round hands out in turn. */
 public class AdIdConfigTest extends SdkTestCase {
 
     private static List<String> values(List<AdId> ids) {

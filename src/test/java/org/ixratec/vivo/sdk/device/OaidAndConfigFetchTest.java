@@ -42,7 +42,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
     }
 
     /**
-     * Job 3: the device values all go to the one hidden key "", so after collecting, a stored OAID
+     * The device values all go to the one hidden key "", so after collecting, a stored OAID
      * (the first-install time read last, 0 here) always answers at once; the device's OAID isn't asked.
      */
     @Test
@@ -59,7 +59,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
         assertEquals("0", PreferenceHelper.getInstance(app).getString(""));
     }
 
-    /** Job 3: the OAID library's answer (OaidResultHandler): MD5-encoded and kept; an error answers the kept one. */
+    /** The OAID library's answer (OaidResultHandler): MD5-encoded and kept; an error answers the kept one. */
     @Test
     public void deviceOaidIsEncodedAndKeptAndErrorStillAnswers() throws Exception {
         OaidManager.getInstance().fetchOaid(app, null);
@@ -76,7 +76,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
         assertEquals(md5, PreferenceHelper.getInstance(app).getString(""));
     }
 
-    /** Job 4: the hidden address "" fails: one fetch, a retry 5 s after each failure, at most 4; no province. */
+    /** The hidden address "" fails: one fetch, a retry 5 s after each failure, at most 4; no province. */
     @Test
     public void failedConfigFetchRetriesFourTimes() throws Exception {
         ThreadPoolExecutor pool = ThreadPoolManager.getInstance().primaryExecutor;
@@ -94,7 +94,7 @@ public class OaidAndConfigFetchTest extends SdkTestCase {
         assertTrue(MobclickAgent.events().isEmpty()); // reported with the event name "": dropped
     }
 
-    /** Job 4's fetch: an HTTP GET's body, "" for a non-200 answer (201: has a body) or a bad address. */
+    /** The config fetch: an HTTP GET's body, "" for a non-200 answer (201: has a body) or a bad address. */
     @Test
     public void fetchUrlContentAnswersBodyOrEmpty() throws Exception {
         String body = "x".repeat(5000) + "\u7701";

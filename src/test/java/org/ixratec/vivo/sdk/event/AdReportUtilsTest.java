@@ -14,7 +14,7 @@ import java.util.Set;
 import static org.junit.Assert.*;
 
 /**
- * Job 17: each report reaches Umeng's onEventObject. Event ids and param keys are hidden strings ("");
+ * Each report reaches Umeng's onEventObject. Event ids and param keys are hidden strings ("");
  * the keys all collapse to "", so the last value put, the time of the report, is the one left.
  */
 public class AdReportUtilsTest extends SdkTestCase {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 18 (privacy dialogs) and 19 (floating policy button). */
+/** Privacy dialogs and the floating policy button. */
 public class PrivacyClientTest extends SdkTestCase {
     private Activity activity;
     private final List<String> calls = new ArrayList<>();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** Jobs 20 (probability tip), 21 (permissions), 22 (utilities); density 2 so dp and px differ. */
+/** Probability tip, permissions and utilities; density 2 so dp and px differ. */
 @Config(qualifiers = "xhdpi")
 public class UtilTest extends SdkTestCase {
     private Application app;
