@@ -43,7 +43,7 @@ public class PrivacyClient {
         dialog.setCancelable(false);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(l1 -> dialog.dismiss());
+        close.setOnClickListener(v -> dialog.dismiss());
 
         dialog.show();
 
@@ -55,7 +55,7 @@ public class PrivacyClient {
         dialog.setContentView(R.layout.layout_dialog_privacy);
         dialog.setCancelable(false);
         View confirm = dialog.findViewById(R.id.confirm);
-        confirm.setOnClickListener(l -> {
+        confirm.setOnClickListener(v -> {
             PreferenceHelper.getInstance(activity).setBoolean(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), true);
             if (listener != null) listener.onAgreed();
 
@@ -63,16 +63,16 @@ public class PrivacyClient {
         });
 
         View noAgreed = dialog.findViewById(R.id.no);
-        noAgreed.setOnClickListener(l -> {
+        noAgreed.setOnClickListener(v -> {
             if (listener != null) listener.onDisAgreed();
         });
 
-        dialog.findViewById(R.id.user_terms).setOnClickListener(l -> showUserTerms(activity, policyUrl));
+        dialog.findViewById(R.id.user_terms).setOnClickListener(v -> showUserTerms(activity, policyUrl));
 
         if (policyUrl.contains(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
-            dialog.findViewById(R.id.privacy_police).setOnClickListener(l -> showPrivacyPoliceHtml(activity, policyUrl));
+            dialog.findViewById(R.id.privacy_police).setOnClickListener(v -> showPrivacyPoliceHtml(activity, policyUrl));
         } else {
-            dialog.findViewById(R.id.privacy_police).setOnClickListener(l -> showPrivacyPolice(activity, policyUrl));
+            dialog.findViewById(R.id.privacy_police).setOnClickListener(v -> showPrivacyPolice(activity, policyUrl));
         }
         dialog.show();
     }
@@ -131,7 +131,7 @@ public class PrivacyClient {
         dialog.setContentView(R.layout.layout_dialog_tip);
         dialog.setCancelable(false);
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(l1 -> dialog.dismiss());
+        close.setOnClickListener(v -> dialog.dismiss());
         TextView tipText = dialog.findViewById(R.id.tip);
         tipText.setText(tip);
         dialog.show();
@@ -172,15 +172,15 @@ public class PrivacyClient {
             dialog.findViewById(R.id.email).setVisibility(View.GONE);
         }
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(l1 -> dialog.dismiss());
+        close.setOnClickListener(v -> dialog.dismiss());
 
 
-        dialog.findViewById(R.id.user_terms).setOnClickListener(l -> showUserTerms(activity, policyUrl));
+        dialog.findViewById(R.id.user_terms).setOnClickListener(v -> showUserTerms(activity, policyUrl));
 
         if (policyUrl.contains(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {
-            dialog.findViewById(R.id.privacy_police).setOnClickListener(l -> showPrivacyPoliceHtml(activity, policyUrl));
+            dialog.findViewById(R.id.privacy_police).setOnClickListener(v -> showPrivacyPoliceHtml(activity, policyUrl));
         } else {
-            dialog.findViewById(R.id.privacy_police).setOnClickListener(l -> showPrivacyPolice(activity, policyUrl));
+            dialog.findViewById(R.id.privacy_police).setOnClickListener(v -> showPrivacyPolice(activity, policyUrl));
         }
         dialog.show();
 
@@ -192,7 +192,7 @@ public class PrivacyClient {
         dialog.setContentView(R.layout.layout_dialog_contact);
         dialog.setCancelable(false);
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(l1 -> dialog.dismiss());
+        close.setOnClickListener(v -> dialog.dismiss());
 
         dialog.show();
 

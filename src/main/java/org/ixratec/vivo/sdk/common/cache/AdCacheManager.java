@@ -72,7 +72,6 @@ public class AdCacheManager {
             e.printStackTrace();
         }
     }
-    /*1.1*/
     /**
      * 预加载:插屏广告
      */
